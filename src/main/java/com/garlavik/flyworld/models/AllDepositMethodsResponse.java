@@ -1,0 +1,32 @@
+package com.garlavik.flyworld.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Deposit method entry. A missing ID reads as 0 and a missing description as "", never null.
+ */
+public class AllDepositMethodsResponse {
+    @SerializedName("ID")
+    @Expose
+     public Integer iD;
+    @SerializedName("Description")
+    @Expose
+     public String description;
+
+    public Integer getiD() {
+        return iD!=null?iD:0;
+    }
+
+    public void setiD(Integer iD) {
+        this.iD = iD;
+    }
+
+    public String getDescription() {
+        return description!=null?description:"";
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
