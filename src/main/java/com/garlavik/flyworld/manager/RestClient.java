@@ -37,7 +37,7 @@ public class RestClient {
      * Method to get the retrofit instance
      */
     private Retrofit getAdapter() {
-        return new Retrofit.Builder().baseUrl("http://backend.example/api/").addConverterFactory(GsonConverterFactory.create()).build();
+        return new Retrofit.Builder().baseUrl(System.getProperty("flyworld.baseUrl", "http://backend.example/api/")).addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     public WebServiceApi getApiService() {

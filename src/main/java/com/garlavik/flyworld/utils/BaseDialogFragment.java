@@ -1,0 +1,32 @@
+package com.garlavik.flyworld.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the dialog fragments. Receivers are added from onCreateView, so they are removed when
+ * the view is destroyed.
+ */
+public class BaseDialogFragment extends DialogFragment {
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+
+    public void addBroadcastListener(BroadcastReceiver receiver, IntentFilter filter) {
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, filter);
+        receivers.add(receiver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (BroadcastReceiver receiver : receivers) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+        }
+        receivers.clear();
+        super.onDestroyView();
+    }
+}
