@@ -169,6 +169,7 @@ public class OtpManager {
                                     intent.putExtra(BROADCAST_VALIDATE_OTP_STATUS,false);
                                 }
                             }else {
+                                Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                                 intent.putExtra(BROADCAST_VALIDATE_OTP_STATUS,false);
                             }
                         }else {

@@ -172,7 +172,8 @@ public class SignUp4Fragment extends BaseFragment implements AdapterView.OnItemS
 
     @OnClick(R.id.btn_cancel_sign_up)
     public void clickButtonCancel() {
-        openLoginActivity();
+        getActivity().finish();
+        startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     @OnClick(R.id.tiet_date_of_birth)
