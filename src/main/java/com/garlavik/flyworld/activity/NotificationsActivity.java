@@ -104,6 +104,7 @@ public class NotificationsActivity extends BaseActivity implements Notifications
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("BROADCAST_GET_NOTIFICATIONS");
+        filter.addAction("BROADCAST_DATA_AVAILABILITY_UPDATED");
         setBroadcastReceiver(receiver, filter);
 
         // recyclerview setup
