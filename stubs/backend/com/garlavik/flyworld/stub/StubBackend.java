@@ -333,6 +333,8 @@ public class StubBackend implements HttpHandler {
                 user.remove("ProfessionID");
             }
         }
+        // The reply's token replaces the caller's earlier ones.
+        tokens.values().removeIf(userId -> userId == id(user));
         return reply(1, "Profile updated", session(user));
     }
 
