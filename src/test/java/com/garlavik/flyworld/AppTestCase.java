@@ -56,8 +56,19 @@ public abstract class AppTestCase {
         instance.setAccessible(true);
         instance.set(null, null);
         context = RuntimeEnvironment.getApplication();
+        // firebase-messaging keeps its topic store, with the preferences of the application that
+        // first asked, in a static that outlives the application of each test (a device starts
+        // each run in a new process).
+        Field store = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference");
+        store.setAccessible(true);
+        store.set(null, null);
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(context);
+    }
+
+    /** The FCM topic operations the real firebase-messaging has queued, the newest last, e.g. "S!flyworld,". */
+    protected String topicQueue() {
+        return context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
     }
 
     @After

@@ -43,7 +43,6 @@ import com.garlavik.flyworld.activity.WebViewActivity;
 import com.garlavik.flyworld.manager.ObjectFactory;
 import com.garlavik.flyworld.services.UpdateExchangeRate;
 import com.garlavik.flyworld.utils.AppPreference;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -233,28 +232,14 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
-    /** The topic operations firebase-messaging has queued for its sync, e.g. "S!flyworld,". */
-    private String topicOperations() {
-        return context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
-    }
-
     @Test
     public void resumeSubscribesToTopicWhilePushIsOnAndUnsubscribesWhenOff() throws Exception {
-        // firebase-messaging keeps its topic store, with the preferences of the application that
-        // first asked, in a static that outlives Robolectric's application of each test (a device
-        // starts each run in a new process). Clear it, then start Firebase again as the base does,
-        // so its messaging instance, made at start, stores topics in this test's preferences.
-        Field store = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference");
-        store.setAccessible(true);
-        store.set(null, null);
-        FirebaseApp.clearInstancesForTest();
-        FirebaseApp.initializeApp(context);
         ActivityController<MainActivity> controller = openMainScreen(replies());
-        waitFor(() -> topicOperations().equals("S!flyworld,"));
+        waitFor(() -> topicQueue().equals("S!flyworld,"));
 
         ObjectFactory.getInstance().getAppPreference(context).setPushNotificationEnabled(false);
         controller.pause().resume();
-        waitFor(() -> topicOperations().equals("S!flyworld,U!flyworld,"));
+        waitFor(() -> topicQueue().equals("S!flyworld,U!flyworld,"));
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.TimeZone;
 
 public class NotificationsOffersSettingsTest extends AppTestCase {
@@ -61,11 +60,6 @@ public class NotificationsOffersSettingsTest extends AppTestCase {
 
     private static boolean bellVisible(MainActivity main) {
         return ((Toolbar) main.findViewById(R.id.toolbar_home)).getMenu().findItem(R.id.action_notifications).isVisible();
-    }
-
-    /** The FCM topic operations the real firebase-messaging has queued, the newest last. */
-    private String topicQueue() {
-        return context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
     }
 
     private static boolean shows(View view, String text) {
@@ -141,11 +135,6 @@ public class NotificationsOffersSettingsTest extends AppTestCase {
 
     @Test
     public void settingsSwitchesTurnPushAndBellOffAndOn() throws Exception {
-        // firebase-messaging keeps its topic store in a static field across tests; this test's
-        // FirebaseApp must open its own on this test's preferences.
-        Field store = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference");
-        store.setAccessible(true);
-        store.set(null, null);
         logIn();
         AppPreference preference = ObjectFactory.getInstance().getAppPreference(context);
         MainActivity main = launch(MainActivity.class, null);
