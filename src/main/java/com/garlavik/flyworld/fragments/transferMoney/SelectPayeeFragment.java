@@ -375,7 +375,7 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
         // selected, and the stored payee is then cleared.
         selectPayeeAdapter.setSelection(position);
         if (selectPayeeAdapter.getSelection() > -1) {
-            ObjectFactory.getInstance().getPayeeManager(getContext()).setSelectedPayee(payeeProfileResponses.get(position));
+            ObjectFactory.getInstance().getPayeeManager(getContext()).setSelectedPayee(selectPayeeAdapter.getList().get(position));
         } else {
             ObjectFactory.getInstance().getPayeeManager(getContext()).setSelectedPayee(null);
         }

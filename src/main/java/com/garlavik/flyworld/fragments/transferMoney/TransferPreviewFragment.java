@@ -101,10 +101,9 @@ public class TransferPreviewFragment extends BaseFragment {
                     fetchData();
                     bankAccountDetails = ObjectFactory.getInstance().getUtilsManager(getActivity()).getBankAccountDetailsResponses();
                     hideLoading();
-                    // rate and paymentMethod are expected to be "0" or "1". paymentMethod "1"
-                    // shows the payment-link dialog and "0" shows the bank-transfer dialog. rate
-                    // "1" adds the SPOT-rate text. Any other pair shows no dialog, and the loading
-                    // dialog is already hidden.
+                    // rate and paymentMethod are "0" or "1" (onCreateView reads rate "-1", none
+                    // chosen, as "0"). paymentMethod "1" shows the payment-link dialog and "0"
+                    // shows the bank-transfer dialog. rate "1" adds the SPOT-rate text.
                     if(rate.equals("1")&&paymentMethod.equals("1")){
                         setAlertDialoguePoli("sp");
                     }else
@@ -179,6 +178,7 @@ public class TransferPreviewFragment extends BaseFragment {
         // receiver will match no dialog branch.
         if(bundle!=null){
             rate = bundle.getString("rate");
+            if (rate.equals("-1")) rate = "0";
             paymentMethod = bundle.getString("paymentMethod");
             spotDate = bundle.getString("spotDate");
         }
