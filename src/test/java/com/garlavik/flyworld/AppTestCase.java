@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.garlavik.flyworld.manager.ObjectFactory;
 import com.garlavik.flyworld.stub.StubBackend;
 import com.google.firebase.FirebaseApp;
@@ -55,6 +57,11 @@ public abstract class AppTestCase {
         Field instance = ObjectFactory.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // LocalBroadcastManager is a static too: a fresh one keeps earlier tests' screens from
+        // hearing this test's replies.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         context = RuntimeEnvironment.getApplication();
         // firebase-messaging keeps its topic store, with the preferences of the application that
         // first asked, in a static that outlives the application of each test (a device starts

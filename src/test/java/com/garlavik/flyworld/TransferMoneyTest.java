@@ -36,23 +36,11 @@ import com.garlavik.flyworld.models.payeeManagement.PayeeProfileResponse;
 import com.garlavik.flyworld.models.user.TransactionListResponse;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 public class TransferMoneyTest extends AppTestCase {
-
-    /** LocalBroadcastManager is a static: a fresh one keeps other tests' screens from hearing replies. */
-    @Before
-    @After
-    public void freshBroadcastManager() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Logs in, opens the main screen, taps its Transfer money button and waits for the lists. */
     private TransferMoneyActivity open() {
