@@ -7,9 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlavik.flyworld.manager.ObjectFactory;
 import com.garlavik.flyworld.stub.StubBackend;
@@ -114,6 +118,32 @@ public abstract class AppTestCase {
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /**
+     * Opens, without animation, the drawer the main screen built last (it builds one on every
+     * resume, each wrapping the one before) and returns its slider.
+     */
+    public static ViewGroup openDrawer(Activity main) {
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ViewGroup) drawer.getChildAt(1);
+    }
+
+    /** Opens the drawer and returns the row of the item with this label, scrolled into view. */
+    public static View drawerItem(Activity main, int label) {
+        RecyclerView items = openDrawer(main).findViewById(R.id.material_drawer_recycler_view);
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            items.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View item = items.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = item.findViewById(R.id.material_drawer_name);
+            if (name != null && name.getText().toString().equals(main.getString(label))) {
+                return item;
+            }
+        }
+        throw new AssertionError("no drawer item " + main.getString(label));
     }
 
     public static String text(Activity activity, int id) {

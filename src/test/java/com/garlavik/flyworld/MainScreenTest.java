@@ -15,16 +15,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amulyakhare.textdrawable.TextDrawable;
@@ -154,26 +149,9 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("55.2", text(main, R.id.tv_one_aud_inr));
     }
 
-    /** Opens the drawer without animation and clicks the item with this label. */
-    private static void clickDrawerItem(MainActivity main, int label) {
-        ((DrawerLayout) main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_layout)).openDrawer(GravityCompat.START, false);
-        RecyclerView items = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
-            items.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View item = items.findViewHolderForAdapterPosition(i).itemView;
-            TextView name = item.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
-            if (name != null && name.getText().toString().equals(main.getString(label))) {
-                click(item);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + main.getString(label));
-    }
-
     /** Clicks the drawer item and launches the screen it started, checking the screen's class. */
     private static <T extends Activity> T openFromDrawer(MainActivity main, int label, Class<T> screen) {
-        clickDrawerItem(main, label);
+        click(drawerItem(main, label));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return launch(screen, started);
@@ -199,18 +177,18 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(main.getString(R.string.terms_of_use), text(terms, R.id.ab_title_web_view));
         assertEquals("https://www.travel-remit.example/Htmls/TermsOfUse.html", shadowOf((WebView) terms.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
 
-        clickDrawerItem(main, R.string.share_app);
+        click(drawerItem(main, R.string.share_app));
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hey check out Flyworld at: https://play.google.com/store/apps/details?id="));
 
-        clickDrawerItem(main, R.string.rate_us);
+        click(drawerItem(main, R.string.rate_us));
         Dialog rateUs = ShadowDialog.getLatestDialog();
         click(rateUs.findViewById(R.id.btn_rate));
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(rateUs.isShowing());
-        clickDrawerItem(main, R.string.rate_us);
+        click(drawerItem(main, R.string.rate_us));
         rateUs = ShadowDialog.getLatestDialog();
         click(rateUs.findViewById(R.id.btn_later));
         assertFalse(rateUs.isShowing());

@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -272,14 +270,7 @@ public class PayeesTest extends AppTestCase {
     /** Taps the drawer item with this name on the main screen, as the user does, and returns the screen it starts. */
     private Intent fromDrawer(int item) {
         MainActivity main = launch(MainActivity.class, null);
-        DrawerLayout drawer = main.findViewById(R.id.material_drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        idle();
-        View view = find(drawer, main.getString(item));
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
+        click(drawerItem(main, item));
         return shadowOf(main).getNextStartedActivity();
     }
 

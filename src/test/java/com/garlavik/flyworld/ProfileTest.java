@@ -9,15 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -52,28 +49,6 @@ public class ProfileTest extends AppTestCase {
 
     private ProfileManager profileManager() {
         return ObjectFactory.getInstance().getProfileManager(context);
-    }
-
-    /**
-     * Opens, without animation, the drawer the main screen built last (it builds one on every
-     * resume, each wrapping the one before) and returns its slider.
-     */
-    private static ViewGroup openDrawer(Activity main) {
-        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ViewGroup) drawer.getChildAt(1);
-    }
-
-    private static View drawerItem(Activity main, int name) {
-        RecyclerView list = openDrawer(main).findViewById(R.id.material_drawer_recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.material_drawer_name);
-            if (label != null && label.getText().toString().equals(main.getString(name))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no drawer item " + main.getString(name));
     }
 
     private static String rowText(View row, int id) {
