@@ -139,6 +139,19 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void oneWordNameLeavesProfileAndMainScreenWorking() {
+        Activity profile = openProfile(drawerItem(mainScreen().get(), R.string.my_account));
+        click(profile.findViewById(R.id.ivEditProf));
+        ((EditText) profile.findViewById(R.id.tietProfName)).setText("Asha");
+        click(profile.findViewById(R.id.btn_update_profile));
+
+        waitFor(() -> "".equals(profileManager().getUserProfileResponse().getLastName()));
+        assertEquals("Asha", text(profile, R.id.tietProfName).trim());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Asha", rowText(openDrawer(main), R.id.material_drawer_account_header_name).trim());
+    }
+
+    @Test
     public void transactionHistoryListsTransfersAndRefreshes() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));

@@ -227,8 +227,8 @@ public class MainActivity extends BaseActivity {
         }
 
         // The initials come from the first character of each name, e.g. "ann" and "lee" give "AL".
-        // This requires userData and both names non-null and non-empty, or charAt(0) throws.
-        TextDrawable drawable = mDrawableBuilder.build(String.valueOf(userData.getFirstName().toUpperCase().charAt(0)) + String.valueOf(userData.getLastName().toUpperCase().charAt(0)), getResources().getColor(R.color.primary));
+        // An empty name (a one-word name has no last name) adds no letter; userData must be stored.
+        TextDrawable drawable = mDrawableBuilder.build(Utils.getFirstNameLetter(userData.getFirstName()) + Utils.getLastNameLetter(userData.getLastName()), getResources().getColor(R.color.primary));
         final IProfile user = new ProfileDrawerItem()
                 .withName(userName)
                 .withEmail(emailID)

@@ -33,11 +33,11 @@ public class Utils {
     }
 
     public static String getFirstNameLetter(String firstName) {
-        return String.valueOf(firstName.toUpperCase().charAt(0));
+        return firstName.isEmpty() ? "" : String.valueOf(firstName.toUpperCase().charAt(0));
     }
 
     public static String getLastNameLetter(String lastName) {
-        return String.valueOf(lastName.toUpperCase().charAt(0));
+        return lastName.isEmpty() ? "" : String.valueOf(lastName.toUpperCase().charAt(0));
     }
 
     private static SimpleDateFormat serverTimeFormat() {
