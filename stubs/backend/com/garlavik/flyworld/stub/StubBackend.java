@@ -306,6 +306,12 @@ public class StubBackend implements HttpHandler {
         if (findUser(email) != null) {
             return reply(0, "Email is already registered", null);
         }
+        // The app sends AuthCode as a number, so a code with leading zeros arrives without them.
+        String sent = otps.get(email.toLowerCase(Locale.ROOT));
+        String code = text(request, "AuthCode");
+        if (sent == null || code == null || !code.matches("\\d{1,9}") || Integer.parseInt(sent) != Integer.parseInt(code)) {
+            return reply(0, "Invalid OTP", null);
+        }
         JsonObject user = request.deepCopy();
         user.remove("UserId");
         user.addProperty("ID", ++lastId);
