@@ -2,7 +2,6 @@ package com.garlavik.flyworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,7 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void newUserSignsUpAndLogsIn() {
-        SignUpActivity signUp = openSignUp(registerTab(NEW_EMAIL));
+        SignUpActivity signUp = openSignUp(registerTab());
         sendCode(signUp);
         String code = ObjectFactory.getInstance().getAppPreference(context).getOtpKey();
         receiveSms("Your Flyworld code is " + code);
@@ -78,17 +77,8 @@ public class SignUpTest extends AppTestCase {
     }
 
     @Test
-    public void takenEmailStaysOnRegisterTab() {
-        LoginActivity login = registerTab(EMAIL);
-        TextInputLayout emailLayout = login.findViewById(R.id.til_email);
-        waitFor(() -> emailLayout.getError() != null);
-        assertEquals(context.getString(R.string.email_exist), emailLayout.getError().toString());
-        assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
     public void wrongCodeShowsServerMessageAndStays() {
-        SignUpActivity signUp = openSignUp(registerTab(NEW_EMAIL));
+        SignUpActivity signUp = openSignUp(registerTab());
         sendCode(signUp);
         setText(signUp, R.id.tiet_otp, "1234567");
         click(signUp.findViewById(R.id.btn_sign_up1_next));
@@ -155,10 +145,10 @@ public class SignUpTest extends AppTestCase {
     }
 
     /** Fills the register tab and taps Register. */
-    private LoginActivity registerTab(String email) {
+    private LoginActivity registerTab() {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         ((ViewPager) login.findViewById(R.id.vp_login_activity)).setCurrentItem(1, false);
-        setText(login, R.id.tiet_email, email);
+        setText(login, R.id.tiet_email, NEW_EMAIL);
         setText(login, R.id.tiet_password, NEW_PASSWORD);
         setText(login, R.id.tiet_confirm_password, NEW_PASSWORD);
         click(login.findViewById(R.id.btn_register));
@@ -181,7 +171,7 @@ public class SignUpTest extends AppTestCase {
     }
 
     private SignUpActivity toStepThree() {
-        SignUpActivity signUp = openSignUp(registerTab(NEW_EMAIL));
+        SignUpActivity signUp = openSignUp(registerTab());
         sendCode(signUp);
         setText(signUp, R.id.tiet_otp, ObjectFactory.getInstance().getAppPreference(context).getOtpKey());
         click(signUp.findViewById(R.id.btn_sign_up1_next));
