@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -109,6 +111,27 @@ public class PayeesTest extends AppTestCase {
     }
 
     @Test
+    public void addPayeeSendsTheTypedPlaceOfBirth() {
+        logIn();
+        AddPayeeActivity screen = open(fromDrawer(R.string.add_payee), AddPayeeActivity.class);
+        fill(screen, FORM.length);
+        type(screen.findViewById(R.id.tiet_payee_place_of_birth), "Kolkata");
+        click(screen.findViewById(R.id.btn_add_payee));
+        assertEquals("Kolkata", ObjectFactory.getInstance().getPayeeManager(context).getAddPayeeRequest().placeofbirth);
+    }
+
+    @Test
+    public void addPayeeWithoutItsListsAsksForCountryOfBirth() {
+        logIn();
+        Intent intent = fromDrawer(R.string.add_payee);
+        offline();
+        AddPayeeActivity screen = launch(AddPayeeActivity.class, intent);
+        fill(screen, 6);
+        click(screen.findViewById(R.id.btn_add_payee));
+        assertEquals(screen.getString(R.string.error_country_of_born), lastToast());
+    }
+
+    @Test
     public void managePayeesListsSearchesAndRefreshes() {
         logIn();
         ManagePayeeActivity screen = managePayees();
@@ -129,6 +152,16 @@ public class PayeesTest extends AppTestCase {
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && find(rows, "Priya Nair") != null);
         search.setQuery("", false);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void refreshWhileOfflineStopsTheSpinner() {
+        logIn();
+        ManagePayeeActivity screen = managePayees();
+        offline();
+        ((SwipeRefreshLayout.OnRefreshListener) screen.getSupportFragmentManager().findFragmentById(R.id.container_manage_payee)).onRefresh();
+        idle();
+        assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.srl_manage_payee)).isRefreshing());
     }
 
     @Test
@@ -184,6 +217,31 @@ public class PayeesTest extends AppTestCase {
     }
 
     @Test
+    public void oneWordNameUpdatesAndListsThePayee() {
+        logIn();
+        ManagePayeeActivity screen = managePayees();
+        View profile = showProfile(screen);
+        click(profile.findViewById(R.id.ivPayeeProfEdit));
+        type(profile.findViewById(R.id.tietPayeeProfName), "Ravi");
+        click(profile.findViewById(R.id.btn_payee_update_profile));
+        waitFor(() -> "Ravi ".equals(text(screen, R.id.tietPayeeProfName)));
+        assertEquals("R", initials(profile.findViewById(R.id.ivPayeeProfImage)));
+        screen.onBackPressed();
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rv_manage_payee)).getAdapter().getItemCount() == 1);
+        assertRow(screen.findViewById(R.id.rv_manage_payee), 0, "R", "Ravi ", "30012345678", "India");
+    }
+
+    @Test
+    public void deleteBeforeTheProfileLoadsAsksNothing() {
+        logIn();
+        ManagePayeeActivity screen = managePayees();
+        backend.stop();
+        click(((RecyclerView) screen.findViewById(R.id.rv_manage_payee)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_manage_payee_list));
+        click(screen.findViewById(R.id.ivPayeeProfDelete));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
     public void deletePayee() {
         logIn();
         // The host's part in playing the delete sound: Robolectric plays media it has been told about.
@@ -233,6 +291,10 @@ public class PayeesTest extends AppTestCase {
                 type(view, (String) FORM[i][1]);
             }
         }
+    }
+
+    private void offline() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     private static void type(View field, String text) {

@@ -54,10 +54,9 @@ public class ManagePayeeAdapter extends RecyclerView.Adapter<ManagePayeeAdapter.
 
         if (payeeProfileResponses.size() > 0) {
             // The avatar shows the upper-cased first letters of first and last name, e.g. "ann"
-            // and "lee" give "AL". An empty name throws at charAt(0), and a null name throws at
-            // toUpperCase.
-            TextDrawable drawable = mDrawableBuilder.build(String.valueOf(payeeProfileResponses.get(position).getFirstName().toUpperCase().charAt(0)) +
-                    String.valueOf(payeeProfileResponses.get(position).getLastName().toUpperCase().charAt(0)), mContext.getResources().getColor(R.color.primary));
+            // and "lee" give "AL"; an empty name adds no letter, e.g. "ann" and "" give "A".
+            TextDrawable drawable = mDrawableBuilder.build(Utils.getFirstNameLetter(payeeProfileResponses.get(position).getFirstName()) +
+                    Utils.getLastNameLetter(payeeProfileResponses.get(position).getLastName()), mContext.getResources().getColor(R.color.primary));
             holder.ivPayeeProfile.setImageDrawable(drawable);
         }
     }

@@ -371,7 +371,7 @@ public class AddPayeeFragment extends BaseFragment
             addPayeeProfileRequest.setNationality(allCountriesResponses.get(selectedNationaltyPosition).getiD());
             // This uses getID, unlike the other lists, which use getiD.
             addPayeeProfileRequest.setRelationship(relationshipResponses.get(selectedRelationshipPosition).getID());
-            addPayeeProfileRequest.setPlaceofbirth(selectedBornCountry);
+            addPayeeProfileRequest.setPlaceofbirth(tietPlaceOfBirth.getText().toString());
             addPayeeProfileRequest.setRelationshipOther(tietRelationWithPayeeOthers.getText().toString().trim());
             addPayeeProfileRequest.setPrefixPhone(tietPayeePhonecode.getText().toString().trim());
 
@@ -438,14 +438,14 @@ public class AddPayeeFragment extends BaseFragment
             return false;
         }
 
-        // The selected* strings stay null until their spinner reports a selection, and trim is
-        // called on them here.
-        if (selectedBornCountry.trim().isEmpty()) {
+        // The selected* strings stay null until their spinner reports a selection, e.g. when its
+        // list never arrived; null is refused like an empty choice.
+        if (selectedBornCountry == null || selectedBornCountry.trim().isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.error_country_of_born), Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        if (selectedRelationship.trim().isEmpty()) {
+        if (selectedRelationship == null || selectedRelationship.trim().isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.error_relationship_with_payee), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -461,7 +461,7 @@ public class AddPayeeFragment extends BaseFragment
 
 
 
-        if (selectedNationalty.trim().isEmpty()) {
+        if (selectedNationalty == null || selectedNationalty.trim().isEmpty()) {
             Toast.makeText(getActivity(), getString(R.string.error_nationality_selection), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -481,7 +481,7 @@ public class AddPayeeFragment extends BaseFragment
         }
 
         if (!tietBankAccountNo.getText().toString().trim()
-                .matches(tietConfirmBankAccountNo.getText().toString().trim())) {
+                .equals(tietConfirmBankAccountNo.getText().toString().trim())) {
             tilConfirmBankAccountNo.setErrorEnabled(true);
             tilConfirmBankAccountNo.setError(getString(R.string.error_account_no_does_not_match));
             tietConfirmBankAccountNo.requestFocus();
@@ -544,8 +544,10 @@ public class AddPayeeFragment extends BaseFragment
         tietAddress.clearFocus();
         tilPhone.setErrorEnabled(false);
         tietPhone.clearFocus();
+        tilPayeePhoneCode.setErrorEnabled(false);
         tilState.setErrorEnabled(false);
         tietState.clearFocus();
+        tilRelationWithPayeeOthers.setErrorEnabled(false);
         tilBankAccountName.setErrorEnabled(false);
         tietBankAccountName.clearFocus();
         tilBankAccountNo.setErrorEnabled(false);

@@ -75,8 +75,7 @@ public class ManagePayeeFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Only the receiver clears the spinner, so if fetchData() sends no request, the indicator
-        // stays on.
+        // The receiver clears the spinner, or fetchData() does when it sends no request.
         isLoading = true;
         if (swipeRefreshManagePayee != null && !swipeRefreshManagePayee.isRefreshing()) {
             swipeRefreshManagePayee.setRefreshing(true);
@@ -112,11 +111,14 @@ public class ManagePayeeFragment extends BaseFragment implements SwipeRefreshLay
     private void fetchData() {
         String accessToken = ObjectFactory.getInstance().getAppPreference(getActivity()).getAccessToken();
         String userId = ObjectFactory.getInstance().getAppPreference(getActivity()).getUserId();
-        // A request is sent only with network available and a non-empty user id; otherwise nothing
-        // happens and no broadcast follows.
+        // A request is sent only with network available and a non-empty user id; otherwise no
+        // broadcast follows, so loading ends here.
         if (ObjectFactory.getInstance().getNetworkManager(getActivity()).isDataAvailable()
                 && !ObjectFactory.getInstance().getAppPreference(getActivity()).getUserId().isEmpty()) {
             ObjectFactory.getInstance().getPayeeManager(getActivity()).apiGetProfileByUserId(accessToken, userId);
+        } else {
+            isLoading = false;
+            swipeRefreshManagePayee.setRefreshing(false);
         }
     }
 
@@ -177,18 +179,18 @@ public class ManagePayeeFragment extends BaseFragment implements SwipeRefreshLay
 
     private void updateListOnSearchQuery(final String query) {
 
-        // Only one search runs at a time: a still-running earlier search is stopped before the new
-        // one starts.
+        // A still-running earlier search is interrupted; it runs to its end, and a result whose
+        // query is no longer the search text is dropped.
         if (thread != null) {
             if (thread.isAlive())
-                thread.stop();
+                thread.interrupt();
         }
 
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // A new list per run; the UI runnables below read this field, not a local copy.
-                serchResultLIst = new ArrayList<>();
+                // A new list per run, which only this run's UI runnables below read.
+                final ArrayList<PayeeProfileResponse> serchResultLIst = new ArrayList<>();
 
                 // With no payees loaded yet, the adapter keeps showing whatever it had.
                 if (payeeProfileResponses != null) {
@@ -228,7 +230,7 @@ public class ManagePayeeFragment extends BaseFragment implements SwipeRefreshLay
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (serchResultLIst != null && managePayeeAdapter != null) {
+                                    if (serchResultLIst != null && managePayeeAdapter != null && query.equals(searchViewManagePayee.getQuery().toString())) {
                                         managePayeeAdapter.updateManagePayee(serchResultLIst);
                                     }
                                 }
@@ -240,7 +242,7 @@ public class ManagePayeeFragment extends BaseFragment implements SwipeRefreshLay
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (serchResultLIst != null && managePayeeAdapter != null) {
+                                    if (serchResultLIst != null && managePayeeAdapter != null && query.equals(searchViewManagePayee.getQuery().toString())) {
                                         managePayeeAdapter.updateManagePayee(serchResultLIst);
                                     }
                                 }

@@ -205,11 +205,10 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
         if (payeeProfileDetailResponse != null) {
             tietPayeeProfName.setText(Utils.getFullName(payeeProfileDetailResponse));
             // The avatar shows the uppercased first letters of first and last name, e.g. "ab" and
-            // "cd" give "AC". Both names must be non-empty.
+            // "cd" give "AC"; an empty name adds no letter.
             TextDrawable textDrawable = mDrawableBuilder
-                    .build(String.valueOf(payeeProfileDetailResponse.getFirstName()
-                            .toUpperCase().charAt(0)) + String.valueOf(payeeProfileDetailResponse.getLastName()
-                            .toUpperCase().charAt(0)), getResources().getColor(R.color.primary));
+                    .build(Utils.getFirstNameLetter(payeeProfileDetailResponse.getFirstName())
+                            + Utils.getLastNameLetter(payeeProfileDetailResponse.getLastName()), getResources().getColor(R.color.primary));
             ivPayeeProfImage.setImageDrawable(textDrawable);
             // An empty email hides the field. profileEdit makes it visible again when editing
             // starts.
@@ -275,9 +274,15 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
                 boolean status = intent.getBooleanExtra("BROADCAST_DELETE_PAYEE_STATUS", false);
                 if (status) {
                     MediaPlayer sound = MediaPlayer.create(getActivity(), R.raw.sound_delete);
+                    sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     sound.start();
                     // A successful delete leaves this screen by popping the back stack, with a
-                    // sound.
+                    // sound whose player is released once it has played.
                     getFragmentManager().popBackStack();
                 }
             }
@@ -319,7 +324,9 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
         if (dele instanceof Animatable) {
             ((Animatable) dele).start();
         }
-        dialogConfirmDeletion(Utils.getFullName(payeeProfileDetailResponse));
+        // Deletion is confirmed by the payee's name, so it is asked only once the profile has loaded.
+        if (payeeProfileDetailResponse != null)
+            dialogConfirmDeletion(Utils.getFullName(payeeProfileDetailResponse));
     }
 
     @OnClick(R.id.btn_payee_update_profile)
@@ -339,6 +346,7 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
                             .getInstance().getPayeeManager(getActivity()).getEditPayeeRequest());
 
             editPayeeProfile = false;
+            editPayeeAccountNo = editPayeeCountry = editPayeeBank = false;
             profileEdit();
         }
     }
@@ -350,10 +358,10 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
         payeeRequest.setiD(Integer.valueOf(payeeId));
         payeeRequest.setUserID(Integer.valueOf(mUserId));
         // The name is split on single spaces; the first word becomes the first name and the second
-        // word the last name. Any further words are not sent.
+        // word the last name, or "" for a one-word name. Any further words are not sent.
         String[] strs = tietPayeeProfName.getText().toString().split(" ");
         payeeRequest.setFirstName(strs[0].trim());
-        payeeRequest.setLastName(strs[1].trim());
+        payeeRequest.setLastName(strs.length > 1 ? strs[1].trim() : "");
 
         // An emptied email field does not clear the email; the one already stored on the profile
         // is sent again.
@@ -431,7 +439,7 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
         }
 
         if (editPayeeAccountNo && !tietPayeeProfAccountNo.getText().toString().trim()
-                .matches(tietPayeeProfConfirmAccountNo.getText().toString().trim())) {
+                .equals(tietPayeeProfConfirmAccountNo.getText().toString().trim())) {
             tietPayeeProfAccountNo.setError(getString(R.string.error_account_no_does_not_match));
             return false;
         }
