@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -237,5 +238,41 @@ public class MainScreenTest extends AppTestCase {
         runStartedService();
         settle();
         assertEquals(new ArrayList<String>(), replies);
+    }
+
+    @Test
+    public void mainScreenOpensWithNoStoredUser() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("", text(main, com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name));
+    }
+
+    @Test
+    public void notificationCountShowsInTheBellTitle() {
+        MainActivity main = openMainScreen(replies()).get();
+        main.setNotificationCount("3");
+        assertEquals(main.getString(R.string.notifications) + " (3)", ((Toolbar) main.findViewById(R.id.toolbar_home)).getMenu().findItem(R.id.action_notifications).getTitle().toString());
+    }
+
+    @Test
+    public void rateUsWithoutAStoreAppShowsTryAgainAndCloses() {
+        MainActivity main = openMainScreen(replies()).get();
+        shadowOf((Application) context).checkActivities(true);
+        click(drawerItem(main, R.string.rate_us));
+        Dialog rateUs = ShadowDialog.getLatestDialog();
+        click(rateUs.findViewById(R.id.btn_rate));
+        assertEquals(main.getString(R.string.try_again), lastToast());
+        assertFalse(rateUs.isShowing());
+    }
+
+    @Test
+    public void recreatedHomeScreenKeepsOneSliderTimer() {
+        ActivityController<MainActivity> controller = openMainScreen(replies());
+        long timers = timerThreads();
+        controller.recreate();
+        waitFor(() -> timerThreads() == timers);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 }

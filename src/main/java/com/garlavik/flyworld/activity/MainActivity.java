@@ -217,18 +217,20 @@ public class MainActivity extends BaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        // These stay empty for the name and email lines when no user data is stored.
+        // These stay empty for the name, email and initials when no user data is stored.
         String userName = "";
         String emailID = "";
+        String initials = "";
         userData = ObjectFactory.getInstance().getAppPreference(getApplicationContext()).getUserData();
         if(userData!=null){
             userName = userData.getFirstName() + " " + userData.getLastName();
             emailID = userData.getEmailID();
+            // The initials come from the first character of each name, e.g. "ann" and "lee" give
+            // "AL". An empty name (a one-word name has no last name) adds no letter.
+            initials = Utils.getFirstNameLetter(userData.getFirstName()) + Utils.getLastNameLetter(userData.getLastName());
         }
 
-        // The initials come from the first character of each name, e.g. "ann" and "lee" give "AL".
-        // An empty name (a one-word name has no last name) adds no letter; userData must be stored.
-        TextDrawable drawable = mDrawableBuilder.build(Utils.getFirstNameLetter(userData.getFirstName()) + Utils.getLastNameLetter(userData.getLastName()), getResources().getColor(R.color.primary));
+        TextDrawable drawable = mDrawableBuilder.build(initials, getResources().getColor(R.color.primary));
         final IProfile user = new ProfileDrawerItem()
                 .withName(userName)
                 .withEmail(emailID)
@@ -461,7 +463,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void setNotificationCount(String notificationCount) {
-        Utils.setCount(mContext, notificationCount, defautlMenu);
+        Utils.setCount(this, notificationCount, defautlMenu);
     }
 
     public void notificationSwitch(){

@@ -147,9 +147,9 @@ public class HomeFragment extends BaseFragment
 
         /*After setting the adapter use the timer */
         final Handler handler = new Handler();
-        // Runs on the main thread through the handler. Once the page index reaches the banner
-        // count it wraps to 0, so with 3 banners the pages go 0, 1, 2, 0, 1. While no banners have
-        // arrived there is no wrap.
+        // Runs on the main thread through the handler. Once the page index reaches or passes the
+        // banner count it wraps to 0, so with 3 banners the pages go 0, 1, 2, 0, 1. While no
+        // banners have arrived there is no wrap.
         final Runnable Update = new Runnable()
         {
             public void run()
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment
                 if (bannerResponses!=null)
                 {
                     int NUM_PAGES = bannerResponses.size();
-                    if (currentPage == NUM_PAGES)
+                    if (currentPage >= NUM_PAGES)
                     {
                         currentPage = 0;
                     }
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment
         };
 
         // TimerTask runs on the timer's own thread, which may not touch views. Each tick therefore
-        // only posts Update to the main-thread handler.
+        // only posts Update to the main-thread handler. onDestroyView cancels the timer.
         timer = new Timer(); // This will create a new Thread
         timer.schedule(new TimerTask()
         { // task to be scheduled
@@ -180,6 +180,14 @@ public class HomeFragment extends BaseFragment
                 handler.post(Update);
             }
         }, DELAY_MS, PERIOD_MS);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // The timer belongs to this view; a recreated view starts its own in onViewCreated.
+        timer.cancel();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_transfer_money)

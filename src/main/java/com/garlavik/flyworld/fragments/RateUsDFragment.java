@@ -1,11 +1,13 @@
 package com.garlavik.flyworld.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -39,10 +41,16 @@ public class RateUsDFragment extends BaseDialogFragment
     public void clickRate()
     {
         // Opens the store listing for this app's own package through a market: URI. If no app
-        // handles that scheme, startActivity throws and the dialog is not dismissed.
+        // handles that scheme, a try-again toast shows instead and the dialog is still dismissed.
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
-        startActivity(rateIntent);
-        // Dismissed only after the store screen has been launched.
+        try
+        {
+            startActivity(rateIntent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Toast.makeText(getActivity(), R.string.try_again, Toast.LENGTH_SHORT).show();
+        }
         getDialog().dismiss();
     }
 
