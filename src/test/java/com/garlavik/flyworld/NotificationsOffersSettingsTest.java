@@ -1,6 +1,7 @@
 package com.garlavik.flyworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,15 @@ public class NotificationsOffersSettingsTest extends AppTestCase {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         NotificationsActivity notifications = launch(NotificationsActivity.class, null);
         assertTrue(shows(notifications.getWindow().getDecorView(), "No internet connection"));
+    }
+
+    @Test
+    public void refreshWhileOfflineStopsTheIndicator() {
+        logIn();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NotificationsActivity notifications = launch(NotificationsActivity.class, null);
+        notifications.onRefresh();
+        assertFalse(((SwipeRefreshLayout) notifications.findViewById(R.id.srl_notifications)).isRefreshing());
     }
 
     @Test

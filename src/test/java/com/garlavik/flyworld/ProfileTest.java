@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 public class ProfileTest extends AppTestCase {
@@ -191,6 +195,7 @@ public class ProfileTest extends AppTestCase {
         // field, bad value, view showing the error, error text
         Object[][] cases = {
                 {R.id.tietProfName, "Asha 2", R.id.tietProfName, R.string.error_name},
+                {R.id.tietProfName, "   ", R.id.tietProfName, R.string.error_name},
                 {R.id.tietProfEmail, "asha@", R.id.tietProfEmail, R.string.error_email},
                 {R.id.tietProfAddress, "Flat 3/4 George St", R.id.til_prof_address, R.string.error_address},
                 {R.id.tietProfDob, "", R.id.til_prof_date_of_birth, R.string.error_date_of_birth},
@@ -243,5 +248,29 @@ public class ProfileTest extends AppTestCase {
             assertEquals(context.getString(statuses[i][1]), rowText(holder.itemView, R.id.tvOrderStatus));
             assertEquals(statuses[i][2], iconOf(holder.itemView));
         }
+    }
+
+    @Test
+    public void refreshWhileOfflineStopsTheIndicator() {
+        TransactionHistoryActivity history = tapToOpen(drawerItem(mainScreen().get(), R.string.transaction_history_drawer), TransactionHistoryActivity.class);
+        waitFor(() -> profileManager().getTransactionListResponses() != null);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((TransferHistoryFragment) history.getSupportFragmentManager().findFragmentById(R.id.container_transaction_history)).onRefresh();
+        assertFalse(((SwipeRefreshLayout) history.findViewById(R.id.srl_transfer_history)).isRefreshing());
+    }
+
+    @Test
+    public void tappingAHistoryRowReachesTheClickListener() {
+        Activity main = mainScreen().get();
+        addTransaction(new Date(), 1104f);
+        TransactionHistoryActivity history = tapToOpen(drawerItem(main, R.string.transaction_history_drawer), TransactionHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.rv_transfer_history);
+        waitFor(() -> list.getChildCount() == 1);
+        // The screen sets no listener of its own: a tap then does nothing.
+        click(list.getChildAt(0));
+        List<Integer> tapped = new ArrayList<>();
+        ((TransferHistoryAdapter) list.getAdapter()).setOnItemClickListener((position, view) -> tapped.add(position));
+        click(list.getChildAt(0));
+        assertEquals(Arrays.asList(0), tapped);
     }
 }

@@ -68,7 +68,11 @@ public class NotificationsActivity extends BaseActivity implements Notifications
         String accessToken = ObjectFactory.getInstance().getAppPreference(getApplicationContext()).getAccessToken();
         if (ObjectFactory.getInstance().getNetworkManager(getApplicationContext()).isDataAvailable()) {
             ObjectFactory.getInstance().getUtilsManager(getApplicationContext()).apiGetNotifications(accessToken);
+            return;
         }
+        // Offline no request goes out and no reply will come, so a refresh indicator stops here.
+        isLoading = false;
+        swipeRefreshNotifications.setRefreshing(false);
     }
 
     @Override

@@ -71,7 +71,8 @@ public class TransferHistoryAdapter extends RecyclerView.Adapter<TransferHistory
         String payeeName = transactionListResponses.get(position).getFirstName()+" "+transactionListResponses.get(position).getLastName();
 
         // The order-number line is written only for a non-null ID whose text is non-empty.
-        // Otherwise the view is left untouched.
+        // Otherwise it is left blank, not showing a recycled row's number.
+        holder.txtOrderNumber.setText("");
         if(transactionListResponses.get(position).getiD() != null){
             String orderNumber = transactionListResponses.get(position).getiD().toString();
             if(!orderNumber.isEmpty()){
@@ -88,8 +89,9 @@ public class TransferHistoryAdapter extends RecyclerView.Adapter<TransferHistory
         String transferAmt = "INR "+transactionListResponses.get(position).getTotalAmount();
         holder.tvTransferAmount.setText(transferAmt);
         String givenDateString = transactionListResponses.get(position).getOrderDate();
-        // A null or empty date is skipped. Otherwise the date is converted in two steps: server
-        // time to a local date-time, then that result to a date only.
+        // A null or empty date leaves the view blank. Otherwise the date is converted in two
+        // steps: server time to a local date-time, then that result to a date only.
+        holder.tvTransactionDate.setText("");
         if(givenDateString != null && !givenDateString.isEmpty()){
             String localTime = Utils.getLocalDateTimeFromServerTime(givenDateString);
             String localDate = Utils.getLocalDateFromServerTime(localTime);
@@ -133,16 +135,17 @@ public class TransferHistoryAdapter extends RecyclerView.Adapter<TransferHistory
             tvCountry = itemView.findViewById(R.id.tvCountry);
             tvOrderStatus = itemView.findViewById(R.id.tvOrderStatus);
             txtOrderNumber = itemView.findViewById(R.id.txt_order_number);
+            itemView.setOnClickListener(this);
 
         }
 
         /**
-         * setOnItemClickListener must have been called before a click reaches here, or
-         * myClickListener is null and this throws.
+         * A click is reported only once setOnItemClickListener has been called.
          */
         @Override
         public void onClick(View view) {
-            myClickListener.onItemClick(getAdapterPosition(), view);
+            if (myClickListener != null)
+                myClickListener.onItemClick(getAdapterPosition(), view);
         }
     }
 

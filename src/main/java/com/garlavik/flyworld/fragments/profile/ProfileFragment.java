@@ -272,6 +272,10 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
     public void clickEditProf(){
 
         editProfile = true;
+        // Each edit starts with both spinners hidden, so neither choice is taken until its label
+        // is tapped again.
+        editProfProfession = false;
+        editProfPhotoId = false;
         profileEdit();
     }
 
@@ -312,9 +316,9 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
             updateUserRequest.setUserID(mUserId);
 
-            // Splits on single spaces and keeps only the first two pieces, e.g. "Anna Maria Lee"
-            // sends first "Anna" and last "Maria".
-            String[] str = tietProfName.getText().toString().split(" ");
+            // The first word is the first name and the rest the last name, e.g. "Anna Maria Lee"
+            // sends first "Anna" and last "Maria Lee"; extra spaces separate nothing.
+            String[] str = tietProfName.getText().toString().trim().split("\\s+", 2);
 
             updateUserRequest.setFirstName(str[0].trim());
             // a single-word name has no last name part
@@ -545,7 +549,7 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
         clearValidation();
 
-        if (!isValidName(tietProfName.getText().toString())) {
+        if (!isValidName(tietProfName.getText().toString().trim())) {
             tietProfName.setError(getString(R.string.error_name));
             return false;
         }

@@ -101,12 +101,16 @@ public class TransferHistoryFragment extends BaseFragment implements SwipeRefres
     private void fetchData() {
         String token = ObjectFactory.getInstance().getAppPreference(getActivity()).getAccessToken();
         String userId = ObjectFactory.getInstance().getAppPreference(getActivity()).getUserId();
-        // No request is sent without network or with an empty user id.
+        // No request is sent without network or with an empty user id; then no reply will come,
+        // so a pull-to-refresh indicator is stopped here.
         if (ObjectFactory.getInstance().getNetworkManager(getActivity()).isDataAvailable()) {
             if (!ObjectFactory.getInstance().getAppPreference(getActivity()).getUserId().isEmpty()) {
                 ObjectFactory.getInstance().getProfileManager(getActivity()).apiGetTransactionList(token, userId);
+                return;
             }
         }
+        isLoading = false;
+        swipeRefreshTransferHistory.setRefreshing(false);
     }
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
