@@ -117,7 +117,7 @@ public class LoginScreenTest extends AppTestCase {
         assertEquals(activity.getString(R.string.email_exist), error(register, R.id.til_email));
 
         register("new.user@flyworld.test", "Secret@789", "Secret@780");
-        assertEquals(activity.getString(R.string.error_password_does_not_match), error(register, R.id.til_password));
+        assertEquals(activity.getString(R.string.error_password_does_not_match), error(register, R.id.til_confirm_password));
         register("new.user@flyworld.test", "12345", "12345");
         assertEquals(activity.getString(R.string.error_password_minimum_length), error(register, R.id.til_password));
         assertNull(nextStarted());

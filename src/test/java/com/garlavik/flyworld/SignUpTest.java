@@ -144,6 +144,19 @@ public class SignUpTest extends AppTestCase {
         assertFalse(back.hasExtra("from_signup_complete_screen"));
     }
 
+    @Test
+    public void professionsArrivingAgainKeepOneEntryEach() {
+        SignUpActivity signUp = toStepThree();
+        photoIdStep(signUp);
+        Spinner professions = signUp.findViewById(R.id.spinner_profession);
+        waitFor(() -> professions.getAdapter().getCount() > 0);
+        int count = professions.getAdapter().getCount();
+        Object first = ObjectFactory.getInstance().getUserManager(context).getAllProfessionsResponse();
+        ObjectFactory.getInstance().getUserManager(context).apiGetAllProfessions();
+        waitFor(() -> ObjectFactory.getInstance().getUserManager(context).getAllProfessionsResponse() != first);
+        assertEquals(count, professions.getAdapter().getCount());
+    }
+
     /** Fills the register tab and taps Register. */
     private LoginActivity registerTab() {
         LoginActivity login = launch(LoginActivity.class, new Intent());

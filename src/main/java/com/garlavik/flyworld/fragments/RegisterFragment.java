@@ -104,8 +104,8 @@ public class RegisterFragment extends BaseFragment {
         }
         // Both values are trimmed before comparing, so "secret1" and "secret1 " match.
         if (!input_password.getText().toString().trim().equals(input_confirm_password.getText().toString().trim())) {
-            tilPassword.setErrorEnabled(true);
-            tilPassword.setError(getString(R.string.error_password_does_not_match));
+            tilConfirmPassword.setErrorEnabled(true);
+            tilConfirmPassword.setError(getString(R.string.error_password_does_not_match));
             return false;
         }
         return true;

@@ -88,8 +88,8 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
      */
     private int selectedPhotoIdTypePosition = 0;
     /**
-     * Empty means no state or country has been picked. It is reset whenever the state or country
-     * spinner returns to its placeholder row.
+     * Empty means no state or country has been picked. It is reset whenever the photo ID type,
+     * state or country spinner returns to its placeholder row.
      */
     String selectedPlaceOfIssue = "";
 
@@ -368,6 +368,9 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
                         ObjectFactory.getInstance().getUserManager(getActivity()).apiGetAllStates();
                     }
                 } else {
+                    // Back on the placeholder row: neither the type nor the place is chosen.
+                    selectedPhotoIdTypePosition = 0;
+                    selectedPlaceOfIssue = "";
                     txtStateOrCountryText.setVisibility(View.GONE);
                     spinnerStateSignup.setVisibility(View.GONE);
                     spinnerCountrySignup.setVisibility(View.GONE);

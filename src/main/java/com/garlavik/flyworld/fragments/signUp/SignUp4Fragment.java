@@ -117,6 +117,8 @@ public class SignUp4Fragment extends BaseFragment implements AdapterView.OnItemS
 
     private void setSpinner() {
         if (allProfessionsResponses != null) {
+            // rebuilt from scratch so the list stays aligned with allProfessionsResponses
+            professions.clear();
             for (int i = 0; i < allProfessionsResponses.size(); i++) {
                 // An entry with an empty description becomes the visible placeholder. Validation
                 // rejects position 0 as "no profession chosen".
