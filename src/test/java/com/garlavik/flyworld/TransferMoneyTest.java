@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,15 +25,19 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlavik.flyworld.activity.AddPayeeActivity;
 import com.garlavik.flyworld.activity.MainActivity;
 import com.garlavik.flyworld.activity.TransferMoneyActivity;
+import com.garlavik.flyworld.fragments.transferMoney.AmountSelectionFragment;
 import com.garlavik.flyworld.fragments.transferMoney.FailureDFragment;
+import com.garlavik.flyworld.fragments.transferMoney.SelectPayeeFragment;
 import com.garlavik.flyworld.fragments.transferMoney.TransferPreviewFragment;
 import com.garlavik.flyworld.manager.ObjectFactory;
 import com.garlavik.flyworld.manager.PayeeManager;
 import com.garlavik.flyworld.manager.ProfileManager;
+import com.garlavik.flyworld.models.BankAccountDetailsResponse;
 import com.garlavik.flyworld.models.payeeManagement.AddPayeeProfileRequest;
 import com.garlavik.flyworld.models.payeeManagement.PayeeProfileResponse;
 import com.garlavik.flyworld.models.user.TransactionListResponse;
@@ -39,6 +46,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class TransferMoneyTest extends AppTestCase {
 
@@ -105,6 +114,24 @@ public class TransferMoneyTest extends AppTestCase {
             click(sheet.findViewById(R.id.view_poli_payment));
         }
         click(sheet.findViewById(R.id.button_continue));
+    }
+
+    private void goOffline() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Taps send on the preview and answers the dialog that shows the bank account and reference. */
+    private static Dialog sendAndWaitForBankDialog(Activity screen) {
+        click(screen.findViewById(R.id.btnSendTransPrev));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_due_des) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Fills the form, opens more payees and waits until the list shows this many payees. */
+    private static void toMorePayees(Activity screen, int payees) {
+        fill(screen);
+        click(screen.findViewById(R.id.tvMorePayeeList));
+        waitFor(() -> count(screen, R.id.rvSelectPayee) == payees);
     }
 
     private PayeeProfileResponse selectedPayee() {
@@ -311,5 +338,138 @@ public class TransferMoneyTest extends AppTestCase {
         }
         click(screen.findViewById(R.id.btnNext));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+    }
+
+    @Test
+    public void paymentLinkPickedThenSheetReopenedOnBankSendsByBank() {
+        TransferMoneyActivity screen = open();
+        fill(screen);
+        click(tile(screen, 1));
+        click(screen.findViewById(R.id.btnNext));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.view_poli_payment));
+        sheet.cancel();
+        click(screen.findViewById(R.id.btnNext));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_continue));
+        waitFor(() -> ObjectFactory.getInstance().getUtilsManager(context).getBankAccountDetailsResponses() != null);
+        assertEquals("10234567", text(sendAndWaitForBankDialog(screen), R.id.account_number));
+    }
+
+    @Test
+    public void morePayeesPaymentLinkPickedThenSheetReopenedOnBankSendsByBank() {
+        TransferMoneyActivity screen = open();
+        toMorePayees(screen, 1);
+        RecyclerView list = screen.findViewById(R.id.rvSelectPayee);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_manage_payee_list));
+        click(screen.findViewById(R.id.btnContinueSelectPayee));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.view_poli_payment));
+        sheet.cancel();
+        click(screen.findViewById(R.id.btnContinueSelectPayee));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_continue));
+        waitFor(() -> ObjectFactory.getInstance().getUtilsManager(context).getBankAccountDetailsResponses() != null);
+        assertEquals("10234567", text(sendAndWaitForBankDialog(screen), R.id.account_number));
+    }
+
+    @Test
+    public void sendWhileOfflineLeavesTheSendButtonUsable() {
+        TransferMoneyActivity screen = open();
+        toPreview(screen, false);
+        goOffline();
+        click(screen.findViewById(R.id.btnSendTransPrev));
+        assertTrue(screen.findViewById(R.id.btnSendTransPrev).isEnabled());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest instanceof ProgressDialog && latest.isShowing());
+    }
+
+    @Test
+    public void couponAppliedWithTheAmountClearedCountsOnceAnAmountIsTyped() {
+        TransferMoneyActivity screen = open();
+        type(screen, R.id.etAmountInr, "5520");
+        type(screen, R.id.etAmountInr, "");
+        ((EditText) screen.findViewById(R.id.tiet_couponCode)).setText("FLY10");
+        click(screen.findViewById(R.id.btn_couponCodeApply));
+        waitFor(() -> "Coupon FLY10 applied: 10.00 AUD off".equals(lastToast()));
+        type(screen, R.id.etAmountInr, "5520");
+        assertEquals("95.00 AUD", text(screen, R.id.tvSubTotal));
+    }
+
+    @Test
+    public void bankDialogShowsTheEnabledAccountWhenTheServerListsItSecond() {
+        TransferMoneyActivity screen = open();
+        toPreview(screen, false);
+        waitFor(() -> ObjectFactory.getInstance().getUtilsManager(context).getEnabledBankAccount() != null);
+        // As if the server had listed the disabled Westpac account first.
+        ArrayList<BankAccountDetailsResponse> accounts = ObjectFactory.getInstance().getUtilsManager(context).getBankAccountDetailsResponses();
+        Collections.reverse(accounts);
+        Dialog bank = sendAndWaitForBankDialog(screen);
+        assertEquals("10234567", text(bank, R.id.account_number));
+        assertEquals("Commonwealth Bank", text(bank, R.id.bank_name));
+    }
+
+    @Test
+    public void tappingTheReferenceCopiesItAsShown() {
+        TransferMoneyActivity screen = open();
+        toPreview(screen, true);
+        click(screen.findViewById(R.id.btnSendTransPrev));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_view_des_bottom) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_ref_no));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        String reference = "FM" + ObjectFactory.getInstance().getProfileManager(context).getTransactionId();
+        assertEquals(reference, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void normalRateChosenAfterTheAmountIsClearedKeepsTheScreen() {
+        TransferMoneyActivity screen = open();
+        type(screen, R.id.etAmountInr, "5520");
+        type(screen, R.id.etAmountInr, "");
+        click(screen.findViewById(R.id.text_select_option));
+        click(screen.findViewById(R.id.text_normal_rate));
+        assertEquals("Normal  Rate: 55.2", text(screen, R.id.text_select_option));
+    }
+
+    @Test
+    public void spotRateChosenWithOnlyADecimalPointKeepsTheScreen() {
+        TransferMoneyActivity screen = open();
+        type(screen, R.id.etAmountInr, ".");
+        chooseSpotRate(screen);
+        assertEquals("SPOT  Rate: 56.1", text(screen, R.id.text_select_option));
+    }
+
+    @Test
+    public void morePayeesPulledOfflineEndsTheRefreshAndKeepsTheList() {
+        TransferMoneyActivity screen = open();
+        toMorePayees(screen, 1);
+        goOffline();
+        ((SelectPayeeFragment) current(screen)).onRefresh();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.srlSelectPayee);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.shimmer_payee_list).getVisibility());
+    }
+
+    @Test
+    public void morePayeesOfflineSearchTypedAndClearedKeepsTheScreen() {
+        TransferMoneyActivity screen = open();
+        goOffline();
+        fill(screen);
+        click(screen.findViewById(R.id.tvMorePayeeList));
+        SearchView search = screen.findViewById(R.id.svSelectPayee);
+        search.setQuery("R", false);
+        search.setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count(screen, R.id.rvSelectPayee));
+    }
+
+    @Test
+    public void amountSelectionSendWaitsForTheRates() {
+        TransferMoneyActivity screen = open();
+        goOffline();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.container_transfer_money, new AmountSelectionFragment()).commitNow();
+        select(screen, R.id.spinnerSourceOfIncome, 1);
+        select(screen, R.id.spinnerPurposeOfTransfer, 1);
+        click(screen.findViewById(R.id.btnSendAmountSel));
+        assertTrue(current(screen) instanceof AmountSelectionFragment);
     }
 }

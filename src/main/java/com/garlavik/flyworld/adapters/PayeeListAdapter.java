@@ -33,11 +33,7 @@ public class PayeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int TYPE_ITEM = 1;
     //Initialization
     int selectedPosition = -1;
-    /**
-     * This field is static, so it is shared by every PayeeListAdapter. The most recent
-     * setOnItemClickListener call on any instance serves them all.
-     */
-    private static PayeeListClickListener myClickListener;
+    private PayeeListClickListener myClickListener;
     private TextDrawable.IBuilder mDrawableBuilder;
     private Context mContext;
     private ArrayList<PayeeProfileResponse> recentPayeeResponses;
@@ -169,7 +165,7 @@ public class PayeeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //Sets click listener for every element
     public void setOnItemClickListener(PayeeListClickListener myClickListener) {
-        PayeeListAdapter.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 
     //Updates data and handles design for each item

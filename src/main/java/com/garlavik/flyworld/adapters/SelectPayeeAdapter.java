@@ -16,6 +16,7 @@ import com.garlavik.flyworld.models.payeeManagement.PayeeProfileResponse;
 import com.garlavik.flyworld.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /*
  * Adapter to handle Select Payee
@@ -71,9 +72,16 @@ public class SelectPayeeAdapter extends RecyclerView.Adapter<SelectPayeeAdapter.
 
     //Updates payee list
     public void updateManagePayee(ArrayList<PayeeProfileResponse> payeeProfileResponses) {
-        // This replaces the list by reference. selectedPosition is not reset, so it then points at
-        // whichever payee holds that position.
+        // This replaces the list by reference. selectedPosition follows the selected payee (by
+        // ID) to its place in the new list, or becomes -1 when the new list does not hold it.
+        PayeeProfileResponse selected = selectedPosition > -1 ? this.payeeProfileResponses.get(selectedPosition) : null;
         this.payeeProfileResponses = payeeProfileResponses;
+        selectedPosition = -1;
+        for (int i = 0; selected != null && i < payeeProfileResponses.size(); i++) {
+            if (Objects.equals(payeeProfileResponses.get(i).getiD(), selected.getiD())) {
+                selectedPosition = i;
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -292,6 +292,10 @@ public class AmountSelectionFragment extends BaseFragment implements AdapterView
         } else if (selectedPurposeOfTransferPosition == 0) {
             Toast.makeText(getActivity(), getString(R.string.error_purpose_of_transfer), Toast.LENGTH_SHORT).show();
             return false;
+        } else if (inrValue == null) {
+            // No rates have arrived yet, so there is no total or exchange rate to send.
+            Toast.makeText(getActivity(), "please wait to set the rate's", Toast.LENGTH_SHORT).show();
+            return false;
         }
         return true;
     }
@@ -299,8 +303,8 @@ public class AmountSelectionFragment extends BaseFragment implements AdapterView
     @OnClick(R.id.btnSendAmountSel)
     public void clickSend() {
         if (validateFields()) {
-            // Uses the values from the last calculateAmount run. If no rates arrived, totalAmount
-            // is still 0 and inrValue is null here.
+            // Uses the values from the last calculateAmount run. validateFields has made sure the
+            // rates arrived.
             addTransactionDetailRequest.setFees(fees);
             // Fixed symbols so the rounded text can always be parsed back by Float.valueOf
             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));

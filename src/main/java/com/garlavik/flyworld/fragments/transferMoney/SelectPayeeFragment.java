@@ -72,8 +72,8 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
     boolean poliPaymentSelected = false;
     boolean bankTransferSelected = true;
     /**
-     * 0 is bank transfer and 1 is the poli option. The sheet changes it only when the user taps an
-     * option.
+     * 0 is bank transfer and 1 is the poli option. The sheet sets it to 0 when it opens and changes
+     * it when the user taps an option.
      */
     int paymentMethod = 0;
     /**
@@ -83,11 +83,10 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
     boolean isFirst = true;
     private Dialog mProgressDialog;
     private BottomSheetDialog mBottomSheetDialog;
-    private ArrayList<PayeeProfileResponse> payeeProfileResponses;
+    private ArrayList<PayeeProfileResponse> payeeProfileResponses = new ArrayList<>();
     SelectPayeeAdapter selectPayeeAdapter;
     private boolean isLoading = false;
     private Thread thread;
-    private ArrayList<PayeeProfileResponse> serchResultLIst;
     /**
      * -1 means no arguments were given. On Continue, 0 or -1 goes straight to the preview, 1 shows
      * the SPOT alert first, and any other value only closes the sheet.
@@ -200,7 +199,7 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
                 if (!query.isEmpty()) {
                     updateListOnSearchQuery(query);
                 } else {
-                    // An empty query restores the full list. This may be null if no response has
+                    // An empty query restores the full list. This is empty if no response has
                     // arrived yet.
                     selectPayeeAdapter.updateManagePayee(payeeProfileResponses);
                 }
@@ -223,24 +222,25 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
 
     /**
      * Filters payeeProfileResponses off the UI thread and posts the matches to the adapter on the
-     * UI thread. Does nothing while the list has not loaded.
+     * UI thread. While the list has not loaded, the result is empty.
      */
     private void updateListOnSearchQuery(String query) {
-        // A search still running for an earlier query is stopped first, so only the latest query
-        // posts results.
+        // A search still running for an earlier query is interrupted first, so only the latest
+        // query posts results.
         if (thread != null && thread.isAlive()) {
-            thread.stop();
+            thread.interrupt();
         }
 
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // This field is replaced on every search, and the UI runnables read the field when
-                // they run, not when they were posted.
-                serchResultLIst = new ArrayList<>();
+                // Each search fills its own list, and its UI runnables show it only while this
+                // search is still the latest one.
+                final Thread search = Thread.currentThread();
+                final ArrayList<PayeeProfileResponse> serchResultLIst = new ArrayList<>();
                 if (payeeProfileResponses != null) {
                     int count = payeeProfileResponses.size();
-                    for (int j = 0; j < count; j++) {
+                    for (int j = 0; j < count && !search.isInterrupted(); j++) {
                         try {
                             // The match is a case-sensitive substring test against one joined
                             // string. First name, last name and account name appear as stored,
@@ -275,7 +275,7 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (serchResultLIst != null
+                                    if (thread == search
                                             && selectPayeeAdapter != null) {
                                         selectPayeeAdapter.updateManagePayee(
                                                 serchResultLIst);
@@ -289,7 +289,7 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (serchResultLIst != null
+                                    if (thread == search
                                             && selectPayeeAdapter != null) {
                                         selectPayeeAdapter.updateManagePayee(
                                                 serchResultLIst);
@@ -309,8 +309,9 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Sends the request only when the network manager reports data available and a user ID is
-     * stored. When offline, nothing is requested and the current list stays.
+     * Sends the request, and shows the shimmer until its reply, only when the network manager
+     * reports data available and a user ID is stored. When offline, nothing is requested and the
+     * current list stays.
      */
     private void fetchData() {
         String accessToken = ObjectFactory.getInstance().getAppPreference(getActivity()).getAccessToken();
@@ -318,8 +319,8 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
         if (ObjectFactory.getInstance().getNetworkManager(getActivity()).isDataAvailable()) {
             if (!ObjectFactory.getInstance().getAppPreference(getActivity()).getUserId().isEmpty()) {
                 ObjectFactory.getInstance().getPayeeManager(getActivity()).apiGetProfileByUserId(accessToken, userId);
+                showShimmer();
             }
-            showShimmer();
         }
     }
 
@@ -366,7 +367,11 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
         }
         fetchData();
 
-        showShimmer();
+        // fetchData shows the shimmer when it sends a request. When it sends none, no reply will
+        // end the refresh, so it ends here and the current list stays.
+        if (shimmerFrameLayout.getVisibility() != View.VISIBLE) {
+            hideShimmer();
+        }
     }
 
     @Override
@@ -414,9 +419,11 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
             AppCompatImageView imageViewBank = sheetView.findViewById(R.id.image_view_done_bank);
             AppCompatImageView imageViewPoli = sheetView.findViewById(R.id.image_view_done_poli);
 
-            // Each sheet opens with bank transfer marked, matching its initial drawables.
+            // Each sheet opens with bank transfer marked, matching its initial drawables, and
+            // paymentMethod with it.
             poliPaymentSelected = false;
             bankTransferSelected = true;
+            paymentMethod = 0;
 
             // The behavior is attached to the sheet's container, which is the content view's
             // parent. It exists only after setContentView.

@@ -137,7 +137,7 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
      */
     private Float inrValue;
     private Float audValue;
-    Float sentAmount;
+    Float sentAmount = 0.0f;
     Float sentAmountAud = 0.0f;
     Float subTotal = 0.0f;
     Float totalAmount = 0.0f;
@@ -169,7 +169,8 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
     private BottomSheetDialog mBottomSheetDialog;
     boolean poliPaymentSelected = false, bankTransferSelected = false;
     /**
-     * 0 is bank transfer and 1 the poli option, set by taps in the payment sheet.
+     * 0 is bank transfer and 1 the poli option, set by taps in the payment sheet and back to 0
+     * each time the sheet opens.
      */
     int paymentMethod;
     /**
@@ -194,9 +195,9 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
      */
     private void calculationsInr() {
         if (!etAmountInr.getText().toString().isEmpty()) {
-            if (Float.parseFloat(etAmountInr.getText().toString()) > 0
-                    && etAmountInr.getText().toString().length() > 0 && inrValue != null
-                    && !etAmountInr.getText().toString().trim().equals(".")) {
+            if (!etAmountInr.getText().toString().trim().equals(".")
+                    && Float.parseFloat(etAmountInr.getText().toString()) > 0
+                    && etAmountInr.getText().toString().length() > 0 && inrValue != null) {
                 sentAmount = Float.parseFloat(etAmountInr.getText().toString());
                 sentAmountAud = sentAmount / inrValue;
                 subTotal = sentAmountAud + fees;
@@ -214,8 +215,9 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
      */
     private void calculationsAud() {
         if (!etAmountAud.getText().toString().isEmpty()) {
-            if (Float.parseFloat(etAmountAud.getText().toString()) > 0 && etAmountAud.getText().toString().length() > 0
-                    && inrValue != null && !etAmountAud.getText().toString().trim().equals(".")) {
+            if (!etAmountAud.getText().toString().trim().equals(".")
+                    && Float.parseFloat(etAmountAud.getText().toString()) > 0 && etAmountAud.getText().toString().length() > 0
+                    && inrValue != null) {
                 Float sentAmount1 = Float.parseFloat(etAmountAud.getText().toString());
                 Float result = sentAmount1 * inrValue;
                 etAmountInr.setText(String.format("%.2f", Float.parseFloat(result.toString())));
@@ -236,10 +238,10 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
             AppCompatButton btnContinue = sheetView.findViewById(R.id.button_continue);
             AppCompatImageView imageViewBank = sheetView.findViewById(R.id.image_view_done_bank);
             AppCompatImageView imageViewPoli = sheetView.findViewById(R.id.image_view_done_poli);
-            // Each opening starts with bank transfer marked as chosen. paymentMethod itself keeps
-            // whatever the last tap set, which is why isFirst decides the value sent on.
+            // Each opening starts with bank transfer marked as chosen, and paymentMethod with it.
             poliPaymentSelected = false;
             bankTransferSelected = true;
+            paymentMethod = 0;
             final BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
             final ConstraintLayout constraintLayout = sheetView.findViewById(R.id.layout_bottom_sheet_mode_of_payment);
             // The listener removes itself so it runs once, after the first layout. Setting the
@@ -388,7 +390,7 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
                 // the request's exchange amount use the spot figure.
                 rate = 1;
                 inrValue = Float.parseFloat(spotValue);
-                if (!etAmountInr.getText().toString().isEmpty() || !etAmountAud.getText().toString().isEmpty())
+                if (!etAmountInr.getText().toString().trim().isEmpty() && !etAmountInr.getText().toString().trim().equals("."))
                     calculateAmount();
                 calculationsInr();
                 calculationsAud();
@@ -731,8 +733,11 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
                     if (couponCodeResponse != null) {
                         Toast.makeText(getActivity(), couponCodeResponse.getRetMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    // A new coupon amount changes the sub-total, so the summary is recomputed.
-                    calculateAmount();
+                    // A new coupon amount changes the sub-total, so the summary is recomputed once an
+                    // amount is typed.
+                    if (!etAmountInr.getText().toString().trim().isEmpty() && !etAmountInr.getText().toString().trim().equals(".")) {
+                        calculateAmount();
+                    }
                 }
             } else if (intent.getAction().matches("BROADCAST_GET_SPOT_VALUE")) {
                 boolean getExtra = intent.getBooleanExtra("BROADCAST_GET_SPOT_VALUE_STATUS", false);
@@ -894,11 +899,11 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
         addTransactionDetailRequest.setSubTotal(subTotal);
         float couponCodeAmount = 0;
         String couponCode = "";
-        // The coupon code is sent only when the server returned a coupon amount. Text typed into
-        // the field without applying it is left out.
+        // The coupon code is sent only when the server returned a coupon amount, and it is the code
+        // that reply was for. Text typed into the field without applying it is left out.
         if (couponCodeResponse != null) {
             couponCodeAmount = couponCodeResponse.getCouponAmount();
-            couponCode = tietCouponCode.getText().toString();
+            couponCode = couponCodeResponse.getCouponCode();
         }
         addTransactionDetailRequest.setCouponAUDAmount(couponCodeAmount);
         addTransactionDetailRequest.setCouponCode(couponCode);
@@ -1135,7 +1140,7 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
                     // both amount fields are recomputed with it.
                     String extract = normalValue.replaceAll("[^\\d.]", "");
                     inrValue = Float.parseFloat(extract);
-                    if (!etAmountInr.getText().toString().isEmpty() || !etAmountAud.getText().toString().isEmpty())
+                    if (!etAmountInr.getText().toString().trim().isEmpty() && !etAmountInr.getText().toString().trim().equals("."))
                         calculateAmount();
                     // calculationsInr rewrites AUD from INR, then calculationsAud rewrites INR
                     // from that two-decimal AUD figure, so the INR field ends up as the rounded

@@ -282,7 +282,7 @@ public class TransferPreviewFragment extends BaseFragment {
 
         transactionId = ObjectFactory.getInstance().getProfileManager(getActivity()).getTransactionId();
 
-        // The text shows the "FM" prefix, while the copy listeners below put only transactionId on
+        // The text shows the "FM" prefix, and the copy listeners below put the same reference on
         // the clipboard.
         textViewRef.setText(getString(R.string.ref_no)+": FM" + transactionId);
         if(rate.equals("sp")){
@@ -309,7 +309,7 @@ public class TransferPreviewFragment extends BaseFragment {
             public void onClick(View view) {
                 if (getActivity() != null) {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Reference Number", transactionId);
+                    ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
                     }
@@ -323,7 +323,7 @@ public class TransferPreviewFragment extends BaseFragment {
             public void onClick(View view) {
                 if (getActivity() != null) {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Reference Number", transactionId);
+                    ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
                     }
@@ -401,13 +401,13 @@ public class TransferPreviewFragment extends BaseFragment {
         AppCompatTextView accountBSB = (AppCompatTextView) dialogViewBank.findViewById(R.id.bsb);
         AppCompatTextView accountNumber= (AppCompatTextView) dialogViewBank.findViewById(R.id.account_number);
         AppCompatTextView bankName = (AppCompatTextView) dialogViewBank.findViewById(R.id.bank_name);
-            // The displayed account is always the first list entry, whether or not it is the
-            // enabled one. If the list is null or empty, the layout's default texts remain.
-            if (bankAccountDetails != null && !bankAccountDetails.isEmpty()) {
-                accountName.setText(bankAccountDetails.get(0).getAccountName());
-                accountBSB.setText(bankAccountDetails.get(0).getbSB());
-                accountNumber.setText(bankAccountDetails.get(0).getAccNumber());
-                bankName.setText(bankAccountDetails.get(0).getBankName());
+            // The displayed account is the enabled one that setBankAccountDetail stored. If none
+            // is stored, the layout's default texts remain.
+            if (details != null) {
+                accountName.setText(details.getAccountName());
+                accountBSB.setText(details.getbSB());
+                accountNumber.setText(details.getAccNumber());
+                bankName.setText(details.getBankName());
     }
         if (rate.equals("sb")) {
             textViewRate_des.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class TransferPreviewFragment extends BaseFragment {
             public void onClick(View view) {
                 if (getActivity() != null) {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Reference Number", transactionId);
+                    ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
                     }
@@ -441,7 +441,7 @@ public class TransferPreviewFragment extends BaseFragment {
             public void onClick(View view) {
                 if (getActivity() != null) {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Reference Number", transactionId);
+                    ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
                     }
@@ -580,13 +580,14 @@ public class TransferPreviewFragment extends BaseFragment {
 
     @OnClick(R.id.btnSendTransPrev)
     public void clickSendTransPrev() {
-        // Disabling the button blocks a second tap from sending a duplicate transaction. The
-        // receiver re-enables it only when the request fails.
-        btnSendTransPrev.setEnabled(false);
-        showLoading();
         String token = ObjectFactory.getInstance().getAppPreference(getActivity()).getAccessToken();
         //Add transaction call
         if (ObjectFactory.getInstance().getNetworkManager(getActivity()).isDataAvailable()) {
+            // Disabling the button blocks a second tap from sending a duplicate transaction. The
+            // receiver re-enables it only when the request fails. Offline nothing is sent, and the
+            // button stays as it is.
+            btnSendTransPrev.setEnabled(false);
+            showLoading();
             // The full request is written to the debug log.
             Log.d("transaction_request","transaction_request"+addTransactionDetailRequest.toString());
             ObjectFactory.getInstance().getProfileManager(getActivity())
