@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.provider.Telephony;
 import android.view.View;
 import android.widget.Spinner;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garlavik.flyworld.activity.GetInTouchActivity;
@@ -27,6 +31,7 @@ import com.garlavik.flyworld.fragments.signUp.SignUp1Fragment;
 import com.garlavik.flyworld.fragments.signUp.SignUp3Fragment;
 import com.garlavik.flyworld.fragments.signUp.SignUp4Fragment;
 import com.garlavik.flyworld.manager.ObjectFactory;
+import com.garlavik.flyworld.manager.OtpManager;
 import com.garlavik.flyworld.models.login.LoginResponse;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -44,8 +49,7 @@ public class SignUpTest extends AppTestCase {
     @Test
     public void newUserSignsUpAndLogsIn() {
         SignUpActivity signUp = openSignUp(registerTab());
-        sendCode(signUp);
-        String code = ObjectFactory.getInstance().getAppPreference(context).getOtpKey();
+        String code = sendCode(signUp);
         receiveSms("Your Flyworld code is " + code);
         waitFor(() -> code.equals(text(signUp, R.id.tiet_otp)));
         click(signUp.findViewById(R.id.btn_sign_up1_next));
@@ -84,6 +88,12 @@ public class SignUpTest extends AppTestCase {
         click(signUp.findViewById(R.id.btn_sign_up1_next));
         waitFor(() -> "Invalid OTP".equals(lastToast()));
         assertTrue(step(signUp) instanceof SignUp1Fragment);
+    }
+
+    @Test
+    public void sentCodeIsNotKeptOnThePhone() {
+        sendCode(openSignUp(registerTab()));
+        assertEquals("", ObjectFactory.getInstance().getAppPreference(context).getOtpKey());
     }
 
     @Test
@@ -160,20 +170,27 @@ public class SignUpTest extends AppTestCase {
         return launch(SignUpActivity.class, shadowOf(login).getNextStartedActivity());
     }
 
-    /** Step 1: names, address and mobile, then "send code" until the app holds the sent code. */
-    private void sendCode(SignUpActivity signUp) {
+    /** Step 1: names, address and mobile, then "send code" until the app has the answer; returns the SMS's code. */
+    private String sendCode(SignUpActivity signUp) {
+        boolean[] answered = {false};
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answered[0] = true;
+            }
+        }, new IntentFilter(OtpManager.BROADCAST_GENERATE_OTP));
         setText(signUp, R.id.tiet_first_name, "Mira");
         setText(signUp, R.id.tiet_last_name, "Shah");
         setText(signUp, R.id.tiet_address, "7 Pitt Street Sydney");
         setText(signUp, R.id.tiet_mobile_number, "0498765432");
         click(signUp.findViewById(R.id.btn_send_otp));
-        waitFor(() -> !ObjectFactory.getInstance().getAppPreference(context).getOtpKey().isEmpty());
+        waitFor(() -> answered[0]);
+        return backend.otpSentTo(NEW_EMAIL);
     }
 
     private SignUpActivity toStepThree() {
         SignUpActivity signUp = openSignUp(registerTab());
-        sendCode(signUp);
-        setText(signUp, R.id.tiet_otp, ObjectFactory.getInstance().getAppPreference(context).getOtpKey());
+        setText(signUp, R.id.tiet_otp, sendCode(signUp));
         click(signUp.findViewById(R.id.btn_sign_up1_next));
         waitFor(() -> step(signUp) instanceof SignUp3Fragment);
         return signUp;

@@ -6,6 +6,7 @@
  * come from flyworld-data.json on the classpath (stubs/backend-data). Images named in that data are
  * served by this server as small solid PNGs made here.
  * Start: StubBackend.start(port) (0 = a free port), baseUrl(), stop(); or main [port] (default 8080).
+ * Tests read a sent code, which goes out only by SMS, with otpSentTo(email).
  */
 package com.garlavik.flyworld.stub;
 
@@ -101,6 +102,11 @@ public class StubBackend implements HttpHandler {
         server.stop(0);
     }
 
+    /** The code the SMS to this email's phone carries, as the user reads it (null if none was sent). */
+    public synchronized String otpSentTo(String email) {
+        return otps.get(email.toLowerCase(Locale.ROOT));
+    }
+
     private String root() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -125,9 +131,8 @@ public class StubBackend implements HttpHandler {
             }
             String code = String.format("%06d", random.nextInt(1000000));
             otps.put(email.toLowerCase(Locale.ROOT), code);
-            JsonObject otp = new JsonObject();
-            otp.addProperty("OtpValue", code);
-            return reply(1, "OTP sent to " + mobile, otp);
+            // The code goes out by SMS only; the reply does not carry it.
+            return reply(1, "OTP sent to " + mobile, null);
         });
         openRoutes.put("Account/ValidateOTP", (user, request) -> {
             String email = text(request, "EmailID");

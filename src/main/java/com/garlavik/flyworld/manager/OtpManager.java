@@ -109,8 +109,7 @@ public class OtpManager {
                         JSONObject jsonObject = new JSONObject(jsonData);
                         if (jsonObject.has("status")){
                             if (jsonObject.optInt("status") == 1){
-                                String otpValue = jsonObject.getJSONObject("data").optString("OtpValue");
-                                ObjectFactory.getInstance().getAppPreference(context).setOtpKey(otpValue);
+                                // The code reaches the user by SMS only; the server checks it.
                                 intent.putExtra(BROADCAST_GENERATE_OTP_STATUS,true);
                             }else {
                                 intent.putExtra(BROADCAST_GENERATE_OTP_STATUS,false);
@@ -122,6 +121,7 @@ public class OtpManager {
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BROADCAST_GENERATE_OTP).putExtra(BROADCAST_GENERATE_OTP_STATUS,false));
                 }
 
             }
@@ -157,9 +157,8 @@ public class OtpManager {
                         JSONObject jsonObject = new JSONObject(jsonData);
                         if (jsonObject.has("status")){
                             if (jsonObject.optInt("status") == 1){
-                                String otpKey = ObjectFactory.getInstance().getAppPreference(context).getOtpKey();
                                 if (jsonObject.getJSONObject("data").has("OtpValue")){
-                                    if (jsonObject.getJSONObject("data").optString("OtpValue").matches(otpKey)){
+                                    if (jsonObject.getJSONObject("data").optString("OtpValue").equals(authCode)){
                                         intent.putExtra(BROADCAST_VALIDATE_OTP_STATUS,true);
                                     }else {
                                         Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
@@ -179,6 +178,7 @@ public class OtpManager {
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BROADCAST_VALIDATE_OTP).putExtra(BROADCAST_VALIDATE_OTP_STATUS,false));
                 }
             }
 
@@ -197,7 +197,7 @@ public class OtpManager {
             try {
                 String smsMessage = "";
                 for (SmsMessage smsMessage1 : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
-                    smsMessage = smsMessage1.getMessageBody();
+                    smsMessage += smsMessage1.getMessageBody();
                 }
 
                 Intent intentData = new Intent(BROADCAST_OTP_RECEIVED);
