@@ -84,9 +84,9 @@ public class FlyworldFirebaseMessagingService extends FirebaseMessagingService {
     }
     // If the target activity is already in the task, the activities above it are closed.
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    // FLAG_ONE_SHOT lets this PendingIntent be sent only once. The request code is 0 for every
-    // notification.
-    PendingIntent pendingIntent = PendingIntent.getActivity(this /* Context */, 0 /* Request code */, intent,
+    // FLAG_ONE_SHOT lets this PendingIntent be sent only once. Each notification takes its own
+    // request code, so tapping one does not cancel the PendingIntent of another.
+    PendingIntent pendingIntent = PendingIntent.getActivity(this /* Context */, getRequestCode() /* Request code */, intent,
             PendingIntent.FLAG_ONE_SHOT);
 
     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

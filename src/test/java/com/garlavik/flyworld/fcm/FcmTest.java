@@ -61,6 +61,19 @@ public class FcmTest extends AppTestCase {
     }
 
     @Test
+    public void eachOfTwoNotificationsStillOpensItsScreenAfterTheOtherIsTapped() throws Exception {
+        logInToMain();
+        posted(data("OFFER"));
+        Robolectric.setupService(FlyworldFirebaseMessagingService.class).onMessageReceived(data("OFFER"));
+        List<Notification> notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+
+        assertEquals(2, notifications.size());
+        for (Notification notification : notifications) {
+            notification.contentIntent.send();
+        }
+    }
+
+    @Test
     public void tapOpensLoginWhenLoggedOutAndMainForOtherTypes() {
         assertEquals(LoginActivity.class.getName(), target(posted(data("offer")).get(0)));
         logInToMain();
