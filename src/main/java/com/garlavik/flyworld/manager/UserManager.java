@@ -176,10 +176,9 @@ public class UserManager {
                 progressDialog.dismiss();
             }
             try {
-                // Unlike the constructor, this builds the dialog from the stored context, not the
-                // argument. Outside UpdateExchangeRate, that stored context is the application
-                // context.
-                progressDialog = new Dialog(this.context);
+                // As in the constructor, the dialog is built from the context exactly as passed:
+                // a dialog window needs an Activity's token, which the application context lacks.
+                progressDialog = new Dialog(context);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -209,6 +208,14 @@ public class UserManager {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Ends the five-minute country refresh. UpdateExchangeRate calls it when it is destroyed; its
+     * next start begins the refresh again.
+     */
+    public void stopExchangeRateUpdates() {
+        handler.removeCallbacks(runnableUpdateExchangeRate);
     }
 
     /**

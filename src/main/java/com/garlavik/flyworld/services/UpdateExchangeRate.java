@@ -29,6 +29,13 @@ public class UpdateExchangeRate extends Service {
         return START_NOT_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        // Through the application context, so a reply still on its way does not restart the refresh.
+        ObjectFactory.getInstance().getUserManager(getApplicationContext()).stopExchangeRateUpdates();
+        super.onDestroy();
+    }
+
     private void updateExchangeRate(){
         // Does nothing when logged out or offline.
         if (ObjectFactory.getInstance().getAppPreference(UpdateExchangeRate.this).isLoggedIn()) {
