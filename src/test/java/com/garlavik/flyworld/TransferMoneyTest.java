@@ -31,6 +31,7 @@ import com.garlavik.flyworld.fragments.transferMoney.TransferPreviewFragment;
 import com.garlavik.flyworld.manager.ObjectFactory;
 import com.garlavik.flyworld.manager.PayeeManager;
 import com.garlavik.flyworld.manager.ProfileManager;
+import com.garlavik.flyworld.models.Coupon.GetCouponAmountRequest;
 import com.garlavik.flyworld.models.payeeManagement.AddPayeeProfileRequest;
 import com.garlavik.flyworld.models.payeeManagement.PayeeProfileResponse;
 import com.garlavik.flyworld.models.user.TransactionListResponse;
@@ -223,6 +224,13 @@ public class TransferMoneyTest extends AppTestCase {
         assertEquals("Coupon FLY10 applied: 10.00 AUD off", lastToast());
         assertEquals(lastToast(), text(screen, R.id.tv_coupon_code_applied));
         assertEquals("10.00 AUD", text(screen, R.id.tvCouponDiscountAmount));
+    }
+
+    @Test
+    public void refusedCouponIsReportedAsRefused() {
+        logIn();
+        assertFalse(call(ProfileManager.BROADCAST_GET_COUPON_AMOUNT_REQUEST, () -> ObjectFactory.getInstance().getProfileManager(context)
+                .apiGetCouponCodeAmount(token(), new GetCouponAmountRequest(1, 5520f, "NOPE", 1))));
     }
 
     @Test

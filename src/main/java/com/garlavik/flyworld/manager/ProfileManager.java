@@ -71,7 +71,7 @@ public class ProfileManager {
                 this.context = context.getApplicationContext();
             }
             try {
-                progressDialog = new Dialog(this.context);
+                progressDialog = new Dialog(context);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(false);
             } catch (Exception e) {
@@ -91,7 +91,7 @@ public class ProfileManager {
                 progressDialog.dismiss();
             }
             try {
-                progressDialog = new Dialog(this.context);
+                progressDialog = new Dialog(context);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -416,15 +416,21 @@ public class ProfileManager {
                         if (!url.isEmpty()) {
                             gson = new Gson();
                             JSONObject infoObject = new JSONObject(url);
-                            getCouponAmountResponse = gson.fromJson(infoObject.get("data").toString(), CouponCodeAmountResponse.class);
-                            setCouponAmountResponse(getCouponAmountResponse);
-                            in.putExtra(BROADCAST_GET_COUPON_AMOUNT_REQUEST_STATUS, true);
+                            if (infoObject.optInt("status") == 1) {
+                                getCouponAmountResponse = gson.fromJson(infoObject.get("data").toString(), CouponCodeAmountResponse.class);
+                                setCouponAmountResponse(getCouponAmountResponse);
+                                in.putExtra(BROADCAST_GET_COUPON_AMOUNT_REQUEST_STATUS, true);
+                            } else {
+                                Toast.makeText(context, infoObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                in.putExtra(BROADCAST_GET_COUPON_AMOUNT_REQUEST_STATUS, false);
+                            }
                         } else {
                             in.putExtra(BROADCAST_GET_COUPON_AMOUNT_REQUEST_STATUS, false);
                         }
                         LocalBroadcastManager.getInstance(context).sendBroadcast(in);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BROADCAST_GET_COUPON_AMOUNT_REQUEST).putExtra(BROADCAST_GET_COUPON_AMOUNT_REQUEST_STATUS, false));
                     }
                 } else {
                     Toast.makeText(context, R.string.error_msg, Toast.LENGTH_SHORT).show();

@@ -686,7 +686,8 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
     /**
      * Receives the results of the requests started in fetchData and applyCouponCode. Each action
      * carries a matching *_STATUS boolean, and on false the response is ignored and earlier data
-     * stays. The data itself is read from the managers, not from the intent.
+     * stays, except that a refused coupon takes back the one applied before it. The data itself is
+     * read from the managers, not from the intent.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -732,6 +733,11 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
                         Toast.makeText(getActivity(), couponCodeResponse.getRetMessage(), Toast.LENGTH_SHORT).show();
                     }
                     // A new coupon amount changes the sub-total, so the summary is recomputed.
+                    calculateAmount();
+                } else {
+                    // No coupon is then sent with the order.
+                    couponCodeResponse = null;
+                    tvCouponCodeApplied.setText("");
                     calculateAmount();
                 }
             } else if (intent.getAction().matches("BROADCAST_GET_SPOT_VALUE")) {
