@@ -72,9 +72,10 @@ public class PayeeManager {
     private PayeeProfileResponse selectedPayee = null;
 
     /**
-     * Prefers the application context so the manager does not keep the calling screen alive. It
-     * falls back to the given context only when getApplicationContext() returns null. With a null
-     * context every field stays null, so later API calls run with a null context.
+     * Keeps the application context for requests, toasts and broadcasts. It falls back to the given
+     * context only when getApplicationContext() returns null. The dialog is built on the given
+     * context, because a dialog window needs an Activity's token. With a null context every field
+     * stays null, so later API calls run with a null context.
      */
     public PayeeManager(Context context) {
         if (context != null) {
@@ -87,7 +88,7 @@ public class PayeeManager {
             // Dialog setup failures are caught and printed, and the manager stays usable.
             // showProgessDialog() then hits its own catch instead of crashing.
             try {
-                progressDialog = new Dialog(this.context);
+                progressDialog = new Dialog(context);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -116,7 +117,7 @@ public class PayeeManager {
             }
 
             try {
-                progressDialog = new Dialog(this.context);
+                progressDialog = new Dialog(context);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -193,8 +194,8 @@ public class PayeeManager {
                                 Type listType = new TypeToken<List<PayeeProfileResponse>>() {
                                 }.getType();
                                 // getJSONArray throws JSONException when "data" is absent or not
-                                // an array. That jumps to the catch below, and no broadcast is
-                                // sent at all.
+                                // an array. That jumps to the catch below, which broadcasts
+                                // status false.
                                 payeeProfileResponses = gson.fromJson(jsonObject.getJSONArray("data").toString(), listType);
 
                                 if (payeeProfileResponses != null) {
@@ -220,6 +221,7 @@ public class PayeeManager {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BROADCAST_PAYEE_PROFILE_RESPONSE).putExtra(BROADCAST_PAYEE_PROFILE_RESPONSE_STATUS, false));
                 }
             }
 
@@ -271,7 +273,7 @@ public class PayeeManager {
                         if (jsonObject.has("status")) {
                             if (jsonObject.optInt("status") == 1) {
                                 // getJSONObject throws if "data" is missing or not an object. Then
-                                // no broadcast is sent.
+                                // the catch below broadcasts status false.
                                 payeeProfileDetailResponse = gson.fromJson(jsonObject.getJSONObject("data").toString(), PayeeProfileResponse.class);
                                 if (payeeProfileDetailResponse != null) {
                                     intent.putExtra(BROADCAST_PAYEE_PROFILE_DETAIL_RESPONSE_STATUS, true);
@@ -294,6 +296,7 @@ public class PayeeManager {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BROADCAST_PAYEE_PROFILE_DETAIL_RESPONSE).putExtra(BROADCAST_PAYEE_PROFILE_DETAIL_RESPONSE_STATUS, false));
                 }
             }
 

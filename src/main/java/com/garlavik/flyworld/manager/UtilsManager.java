@@ -107,7 +107,7 @@ public class UtilsManager {
                 progressDialog.dismiss();
             }
             try {
-                progressDialog = new Dialog(this.context);
+                progressDialog = new Dialog(context);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -177,7 +177,7 @@ public class UtilsManager {
                                 // Gson yields an ArrayList for a List type, which is what lets the
                                 // result go into the ArrayList field. getJSONArray throws
                                 // JSONException when "data" is missing or not an array. That lands
-                                // in the catch below, so no broadcast is sent at all. The field is
+                                // in the catch below, which broadcasts status false. The field is
                                 // overwritten here before the null check, so a null result also
                                 // clears the earlier list.
                                 offersListResponses = gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
@@ -202,6 +202,7 @@ public class UtilsManager {
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BROADCAST_OFFER_LIST).putExtra(BROADCAST_OFFER_LIST_STATUS, false));
                 }
             }
 
@@ -337,9 +338,10 @@ public class UtilsManager {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Unlike offers and notifications, this failure path shows no Toast and sends no
-                // broadcast. The caller only sees the dialog disappear.
+                // As for offers and notifications, a network failure shows a Toast and sends no
+                // broadcast.
                 hideProgessDialog();
+                Toast.makeText(context, R.string.error_msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -509,14 +511,17 @@ public class UtilsManager {
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent.putExtra(BROADCAST_GET_BANK_ACCOUNT_DETAILS_STATUS, false));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent.putExtra(BROADCAST_GET_BANK_ACCOUNT_DETAILS_STATUS, false));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 hideProgessDialog();
+                Toast.makeText(context, R.string.error_msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
