@@ -45,7 +45,6 @@ public class ManagePayeeFragment extends BaseFragment implements SwipeRefreshLay
     SearchView searchViewManagePayee;
 
     private ArrayList<PayeeProfileResponse> payeeProfileResponses;
-    private ArrayList<PayeeProfileResponse> serchResultLIst;
 
     ManagePayeeAdapter managePayeeAdapter;
     Thread thread;
