@@ -45,9 +45,9 @@ public class FlyworldFirebaseMessagingService extends FirebaseMessagingService {
       Log.d(TAG, "Message data payload: " + remoteMessage.getData());
       // A missing title, body or type becomes an empty string, so sendNotification never receives
       // null and the type check cannot throw.
-      sendNotification(remoteMessage.getData().get("title") != null ? (String) remoteMessage.getData().get("title") :"",
-              remoteMessage.getData().get("body") != null ? (String) remoteMessage.getData().get("body")  :"",
-              remoteMessage.getData().get("type") != null ? (String) remoteMessage.getData().get("type") : "");
+      sendNotification(remoteMessage.getData().get("title") != null ? remoteMessage.getData().get("title") :"",
+              remoteMessage.getData().get("body") != null ? remoteMessage.getData().get("body")  :"",
+              remoteMessage.getData().get("type") != null ? remoteMessage.getData().get("type") : "");
 
     }
 

@@ -21,7 +21,7 @@ public class ObjectFactory {
         if (instance == null) {
             instance = new ObjectFactory();
         }
-        return (instance);
+        return instance;
     }
 
     public RestClient getRestClient(Context context)

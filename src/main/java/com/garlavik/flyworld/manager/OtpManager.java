@@ -43,7 +43,7 @@ public class OtpManager {
     public OtpManager(Context context){
         if (context!=null){
             this.context = context.getApplicationContext();
-            progressDialog = new android.app.Dialog(context);
+            progressDialog = new Dialog(context);
             progressDialog.setContentView(R.layout.progress_dialog);
             progressDialog.setCancelable(true);
             try {
@@ -61,7 +61,7 @@ public class OtpManager {
                 progressDialog.dismiss();
             }
             try{
-                progressDialog = new android.app.Dialog(context);
+                progressDialog = new Dialog(context);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 progressDialog.setCancelable(true);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -196,8 +196,8 @@ public class OtpManager {
         public void onReceive(Context context, Intent intent) {
             try {
                 String smsMessage = "";
-                for (SmsMessage smsMessage1 : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
-                    smsMessage += smsMessage1.getMessageBody();
+                for (SmsMessage smsPart : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
+                    smsMessage += smsPart.getMessageBody();
                 }
 
                 Intent intentData = new Intent(BROADCAST_OTP_RECEIVED);

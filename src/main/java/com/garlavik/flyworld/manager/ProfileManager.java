@@ -54,7 +54,7 @@ public class ProfileManager {
     private Dialog progressDialog;
     private UserProfileResponse userProfileResponse;
     private ArrayList<TransactionListResponse> transactionListResponses;
-    private CouponCodeAmountResponse getCouponAmountResponse;
+    private CouponCodeAmountResponse couponAmountResponse;
     private UpdateUserRequest updateUserRequest;
     private AddTransactionDetailRequest addTransactionDetailRequest;
     private Gson gson;
@@ -137,14 +137,14 @@ public class ProfileManager {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgessDialog();
                 try {
-                    String url = "";
+                    String responseString = "";
                     if (response.body() != null) {
-                        url = new String(response.body().bytes());
+                        responseString = new String(response.body().bytes());
                     }
                     Intent in = new Intent(BROADCAST_GET_USER_PROFILE);
-                    if (!url.isEmpty()) {
+                    if (!responseString.isEmpty()) {
                         gson = new Gson();
-                        JSONObject infoObject = new JSONObject(url);
+                        JSONObject infoObject = new JSONObject(responseString);
                         int status = 0;
                         if (infoObject.has("status")) {
                             status = infoObject.optInt("status");
@@ -209,18 +209,18 @@ public class ProfileManager {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgessDialog();
                 try {
-                    String url = "";
+                    String responseString = "";
                     if (response.body() != null) {
-                        url = new String(response.body().bytes());
+                        responseString = new String(response.body().bytes());
                     }
                     Intent in = new Intent(BROADCAST_GET_UPDATE_PROFILE);
-                    if (!url.isEmpty()) {
+                    if (!responseString.isEmpty()) {
                         gson = new Gson();
-                        JSONObject infoObject = new JSONObject(url);
-                        int status1 = 0;
+                        JSONObject infoObject = new JSONObject(responseString);
+                        int status = 0;
                         if (infoObject.has("status")) {
-                            status1 = infoObject.optInt("status");
-                            if (status1 == 1) {
+                            status = infoObject.optInt("status");
+                            if (status == 1) {
                                 in.putExtra(BROADCAST_GET_UPDATE_PROFILE_STATUS, true);
                                 loginResponse = gson.fromJson(infoObject.getJSONObject("data").toString(), LoginResponse.class);
                                 if (loginResponse != null) {
@@ -266,14 +266,14 @@ public class ProfileManager {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgessDialog();
                 try {
-                    String url = "";
+                    String responseString = "";
                     if (response.body() != null) {
-                        url = new String(response.body().bytes());
+                        responseString = new String(response.body().bytes());
                     }
                     Intent in = new Intent(BROADCAST_GET_TRANSACTION_LIST);
-                    if (!url.isEmpty()) {
+                    if (!responseString.isEmpty()) {
                         gson = new Gson();
-                        JSONObject infoObject = new JSONObject(url);
+                        JSONObject infoObject = new JSONObject(responseString);
                         int status = 0;
                         if (infoObject.has("status")) {
                             status = infoObject.optInt("status");
@@ -335,20 +335,18 @@ public class ProfileManager {
      */
     public void apiAddTransactionRequest(final String access_token, AddTransactionDetailRequest addTransactionDetailRequest) {
         showProgessDialog();
-        Gson gson = new Gson();
-        String json = gson.toJson(addTransactionDetailRequest);
         ObjectFactory.getInstance().getRestClient(context).getApiService().addTransactionDetailRequest(access_token, addTransactionDetailRequest).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgessDialog();
                 try {
-                    String url = "";
+                    String responseString = "";
                     if (response.body() != null) {
-                        url = new String(response.body().bytes());
+                        responseString = new String(response.body().bytes());
                     }
                     Intent in = new Intent(BROADCAST_ADD_TRANSACTION_REQUEST);
-                    if (!url.isEmpty()) {
-                        JSONObject infoObject = new JSONObject(url);
+                    if (!responseString.isEmpty()) {
+                        JSONObject infoObject = new JSONObject(responseString);
                         int status = 0;
                         if (infoObject.has("status")) {
                             status = infoObject.optInt("status");
@@ -408,17 +406,17 @@ public class ProfileManager {
                 hideProgessDialog();
                 if (response.isSuccessful()) {
                     try {
-                        String url = "";
+                        String responseString = "";
                         if (response.body() != null) {
-                            url = new String(response.body().bytes());
+                            responseString = new String(response.body().bytes());
                         }
                         Intent in = new Intent(BROADCAST_GET_COUPON_AMOUNT_REQUEST);
-                        if (!url.isEmpty()) {
+                        if (!responseString.isEmpty()) {
                             gson = new Gson();
-                            JSONObject infoObject = new JSONObject(url);
+                            JSONObject infoObject = new JSONObject(responseString);
                             if (infoObject.optInt("status") == 1) {
-                                getCouponAmountResponse = gson.fromJson(infoObject.get("data").toString(), CouponCodeAmountResponse.class);
-                                setCouponAmountResponse(getCouponAmountResponse);
+                                couponAmountResponse = gson.fromJson(infoObject.get("data").toString(), CouponCodeAmountResponse.class);
+                                setCouponAmountResponse(couponAmountResponse);
                                 in.putExtra(BROADCAST_GET_COUPON_AMOUNT_REQUEST_STATUS, true);
                             } else {
                                 Toast.makeText(context, infoObject.optString("message"), Toast.LENGTH_SHORT).show();
@@ -446,10 +444,10 @@ public class ProfileManager {
     }
 
     public CouponCodeAmountResponse getCouponAmountResponse() {
-        return getCouponAmountResponse;
+        return couponAmountResponse;
     }
 
-    public void setCouponAmountResponse(CouponCodeAmountResponse getCouponAmountResponse) {
-        this.getCouponAmountResponse = getCouponAmountResponse;
+    public void setCouponAmountResponse(CouponCodeAmountResponse couponAmountResponse) {
+        this.couponAmountResponse = couponAmountResponse;
     }
 }

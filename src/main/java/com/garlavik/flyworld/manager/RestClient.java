@@ -113,7 +113,7 @@ public class RestClient {
         Call<ResponseBody> getPayeeDetailByUserId(@Header("Authorization") String accessToken, @Body RequestBody getPayeeDetailByUserIdRequest);
 
         @POST("Transfer/GetPayeeProfileDetail")
-        Call<ResponseBody> getPayeeProfileDetail(@Header("Authorization") String accessToken, @Body RequestBody getPayeeDetailByUserIdRequest);
+        Call<ResponseBody> getPayeeProfileDetail(@Header("Authorization") String accessToken, @Body RequestBody getPayeeProfileDetailRequest);
 
         @POST("Transfer/EditPayeeProfile")
         Call<ResponseBody> addPayeeProfile(@Header("Authorization") String accessToken, @Body AddPayeeProfileRequest addPayeeProfileRequest);

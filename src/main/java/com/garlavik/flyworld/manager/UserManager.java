@@ -764,12 +764,12 @@ public class UserManager {
     }
 
     /**
-     * Fetches the banks for the given country; countryId is passed to the API service unchanged.
+     * Fetches the banks; accessToken is passed to the API service unchanged.
      * On status 1 with an array "data", the list is cached and true is broadcast.
      */
-    public void apiGetAllBankList(String countryId) {
+    public void apiGetAllBankList(String accessToken) {
         showProgessDialog();
-        ObjectFactory.getInstance().getRestClient(context).getApiService().getAllBankList(countryId).enqueue(new Callback<ResponseBody>() {
+        ObjectFactory.getInstance().getRestClient(context).getApiService().getAllBankList(accessToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgessDialog();
@@ -830,9 +830,9 @@ public class UserManager {
      * Same flow as apiGetAllBankList, for deposit methods. Here the list is cached before the
      * status extra is set, which makes no difference because the broadcast is sent later.
      */
-    public void apiGetAllDepositMethods(String countryId) {
+    public void apiGetAllDepositMethods(String accessToken) {
         showProgessDialog();
-        ObjectFactory.getInstance().getRestClient(context).getApiService().getAllDepositMethods(countryId).enqueue(new Callback<ResponseBody>() {
+        ObjectFactory.getInstance().getRestClient(context).getApiService().getAllDepositMethods(accessToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgessDialog();
