@@ -441,15 +441,15 @@ public class MainActivity extends BaseActivity {
     private void termsOfUse(String url, String title) {
         if (url != null) {
             if (!url.isEmpty()) {
-                String NOT_URL;
+                String webUrl;
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    NOT_URL = "http://" + url;
+                    webUrl = "http://" + url;
                 } else {
-                    NOT_URL = url;
+                    webUrl = url;
                 }
 
                 Intent intentWebView = new Intent(this, WebViewActivity.class);
-                intentWebView.putExtra("url", NOT_URL);
+                intentWebView.putExtra("url", webUrl);
                 intentWebView.putExtra("WEBVIEW_TITLE", title);
                 startActivity(intentWebView);
             } else {

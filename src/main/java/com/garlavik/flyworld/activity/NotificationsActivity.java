@@ -155,8 +155,8 @@ public class NotificationsActivity extends BaseActivity implements Notifications
                     swipeRefreshNotifications.setRefreshing(false);
                 }
 
-                Boolean statusCode = intent.getBooleanExtra("BROADCAST_GET_NOTIFICATIONS_STATUS", false);
-                if (statusCode) {
+                Boolean status = intent.getBooleanExtra("BROADCAST_GET_NOTIFICATIONS_STATUS", false);
+                if (status) {
                     notificationsResponses = ObjectFactory.getInstance().getUtilsManager(context).getNotificationsResponses();
                     notificationsAdapter.updateNotifications(notificationsResponses);
                 }

@@ -81,8 +81,8 @@ public class SettingsActivity extends BaseActivity {
         // Back from the root settings fragment opens MainActivity and then finishes. Popping the
         // root instead would leave an empty container.
         if (getSupportFragmentManager().findFragmentById(R.id.container_settings) instanceof SettingsFragment) {
-            Intent trendIntent = new Intent(SettingsActivity.this, MainActivity.class);
-            startActivity(trendIntent);
+            Intent mainActivityIntent = new Intent(SettingsActivity.this, MainActivity.class);
+            startActivity(mainActivityIntent);
             finish();
         } else {
             getSupportFragmentManager().popBackStack();

@@ -123,7 +123,7 @@ public class SignUpActivity extends BaseActivity {
     public void setActionBarShow() {
         // Showing also repaints the toolbar with colorPrimary, while hiding leaves its color
         // unchanged.
-        mToolbarSignUp.setBackgroundColor((getResources().getColor(R.color.colorPrimary)));
+        mToolbarSignUp.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         actionBarTitle.setVisibility(View.VISIBLE);
     }
 

@@ -115,13 +115,13 @@ public class TransactionHistoryActivity extends BaseActivity {
     }
 
     private void loadFragment() {
-        TransferHistoryFragment flightsFragment = new TransferHistoryFragment();
-        String fragmentTag = Utils.getTagForFragment(flightsFragment);
+        TransferHistoryFragment transferHistoryFragment = new TransferHistoryFragment();
+        String fragmentTag = Utils.getTagForFragment(transferHistoryFragment);
         // onBackPressed relies on this back-stack entry. The tag comes from
         // Utils.getTagForFragment.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.container_transaction_history, flightsFragment, fragmentTag).addToBackStack(null)
+                .add(R.id.container_transaction_history, transferHistoryFragment, fragmentTag).addToBackStack(null)
                 .commit();
     }
 

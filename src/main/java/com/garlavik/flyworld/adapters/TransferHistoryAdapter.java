@@ -36,11 +36,10 @@ public class TransferHistoryAdapter extends RecyclerView.Adapter<TransferHistory
     }
 
     @Override
-    public DataObjectHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.rv_item_transfer_history, parent, false);
-        final DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @Override
