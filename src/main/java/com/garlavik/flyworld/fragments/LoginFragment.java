@@ -23,7 +23,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garlavik.flyworld.R;
 import com.garlavik.flyworld.activity.GetInTouchActivity;
-import com.garlavik.flyworld.activity.LoginActivity;
 import com.garlavik.flyworld.activity.MainActivity;
 import com.garlavik.flyworld.manager.ObjectFactory;
 import com.garlavik.flyworld.utils.BaseFragment;
@@ -126,11 +125,10 @@ public class LoginFragment extends BaseFragment
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(mainActivityIntent);
-        // getActivity() is null once the fragment is detached, and the cast keeps null, so finish
-        // is skipped then.
-        if (((LoginActivity) getActivity()) != null)
+        // getActivity() is null once the fragment is detached, so finish is skipped then.
+        if (getActivity() != null)
         {
-            ((LoginActivity) getActivity()).finish();
+            getActivity().finish();
         }
     }
 

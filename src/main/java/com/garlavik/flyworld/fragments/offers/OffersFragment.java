@@ -38,7 +38,7 @@ public class OffersFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_offers, container, false);
-        if ((OffersActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((OffersActivity) getActivity()).setActionBarTitle(getString(R.string.travel_offers));
         }
         ButterKnife.bind(this, rootView);

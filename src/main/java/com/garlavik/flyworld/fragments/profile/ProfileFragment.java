@@ -120,7 +120,7 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
         rootView = inflate.inflate(R.layout.fragment_profile, container, false);
 
         mDrawableBuilder = TextDrawable.builder().round();
-        if ((ProfileActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((ProfileActivity)getActivity()).setActionBarTitle(getString(R.string.profile));
         }
 
@@ -231,10 +231,10 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
             updateLocalData();
 
             String name = userProfileResponse.getFirstName() + " " + userProfileResponse.getLastName();
-            String firstName = Utils.getFirstNameLetter(userProfileResponse.getFirstName());
-            String lastNme = Utils.getLastNameLetter(userProfileResponse.getLastName());
+            String firstNameLetter = Utils.getFirstNameLetter(userProfileResponse.getFirstName());
+            String lastNameLetter = Utils.getLastNameLetter(userProfileResponse.getLastName());
 
-            final TextDrawable drawable = mDrawableBuilder.build(firstName + lastNme, getResources().getColor(R.color.primary));
+            final TextDrawable drawable = mDrawableBuilder.build(firstNameLetter + lastNameLetter, getResources().getColor(R.color.primary));
 
             civProfImage.setImageDrawable(drawable);
             tietProfName.setText(name);
@@ -318,11 +318,11 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
             // The first word is the first name and the rest the last name, e.g. "Anna Maria Lee"
             // sends first "Anna" and last "Maria Lee"; extra spaces separate nothing.
-            String[] str = tietProfName.getText().toString().trim().split("\\s+", 2);
+            String[] nameParts = tietProfName.getText().toString().trim().split("\\s+", 2);
 
-            updateUserRequest.setFirstName(str[0].trim());
+            updateUserRequest.setFirstName(nameParts[0].trim());
             // a single-word name has no last name part
-            updateUserRequest.setLastName(str.length > 1 ? str[1].trim() : "");
+            updateUserRequest.setLastName(nameParts.length > 1 ? nameParts[1].trim() : "");
             updateUserRequest.setEmailID(tietProfEmail.getText().toString().trim());
             updateUserRequest.setAddress1(tietProfAddress.getText().toString());
             updateUserRequest.setdOB(tietProfDob.getText().toString());
@@ -395,7 +395,7 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
     public void clickIdExpiryDate(){
 
         final Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, +3);
+        calendar.add(Calendar.MONTH, 3);
         mYear = calendar.get(Calendar.YEAR);
         mMonth = calendar.get(Calendar.MONTH);
         mDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -421,11 +421,11 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
      */
     private void setSpinners() {
 
-        List<String> list1;
+        List<String> photoIdTypes;
         // Spinner PhotoIdTypes
         if(allPhotoIdsResponses != null){
 
-            list1 = new ArrayList<String>();
+            photoIdTypes = new ArrayList<String>();
 
             for (int i = 0; i<allPhotoIdsResponses.size(); i++){
 
@@ -435,18 +435,18 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
                     allPhotoIdsResponses.get(i).setDescription("Select photo id");
                 }
-                list1.add(allPhotoIdsResponses.get(i).getDescription());
+                photoIdTypes.add(allPhotoIdsResponses.get(i).getDescription());
             }
-            ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, list1);
-            dataAdapter1.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-            spinnerProfIdType.setAdapter(dataAdapter1);
+            ArrayAdapter<String> photoIdTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, photoIdTypes);
+            photoIdTypeAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+            spinnerProfIdType.setAdapter(photoIdTypeAdapter);
         }
 
-        List<String> list2;
+        List<String> professions;
         // Spinner Professions
         if(allProfessionsResponses != null){
 
-            list2 = new ArrayList<String>();
+            professions = new ArrayList<String>();
 
             for (int i = 0; i<allProfessionsResponses.size(); i++){
 
@@ -454,11 +454,11 @@ public class ProfileFragment extends BaseFragment implements AdapterView.OnItemS
 
                     allProfessionsResponses.get(i).setDescription("Select profession");
                 }
-                list2.add(allProfessionsResponses.get(i).getDescription());
+                professions.add(allProfessionsResponses.get(i).getDescription());
             }
-            ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, list2);
-            dataAdapter2.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-            spinnerProfProfession.setAdapter(dataAdapter2);
+            ArrayAdapter<String> professionAdapter = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, professions);
+            professionAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+            spinnerProfProfession.setAdapter(professionAdapter);
         }
 
         // Both spinners share this fragment as listener; onItemSelected tells them apart by view

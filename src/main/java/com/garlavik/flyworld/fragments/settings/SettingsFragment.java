@@ -32,7 +32,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
-        if ((SettingsActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((SettingsActivity) getActivity()).setActionBarTitle(getString(R.string.settings));
         }
         ButterKnife.bind(this, rootView);

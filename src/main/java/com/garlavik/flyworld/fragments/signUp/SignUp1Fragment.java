@@ -46,7 +46,7 @@ public class SignUp1Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (((SignUpActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((SignUpActivity) getActivity()).setActionBarHide();
         }
         rootView = inflater.inflate(R.layout.fragment_sign_up1, container, false);

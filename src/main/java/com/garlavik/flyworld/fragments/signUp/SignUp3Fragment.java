@@ -100,7 +100,7 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The null check covers the fragment not being attached to an activity.
-        if (((SignUpActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((SignUpActivity) getActivity()).setActionBarShow();
         }
 
@@ -189,7 +189,7 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
     }
 
     @OnClick(R.id.fab_sign_up3_next)
-    public void clickFabNextSignUp2() {
+    public void clickFabNextSignUp3() {
         if (validateFields()) {
             SignupRequest signupRequest = ObjectFactory.getInstance().getUserManager(getActivity()).getSignupRequest();
             // Validation only passes with a position above 0. onItemSelected sets that only from a
@@ -205,7 +205,7 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
     }
 
     @OnClick(R.id.tiet_id_expiry_date)
-    public void clickDateOfBirth() {
+    public void clickIdExpiryDate() {
         // Get Current Date
         final Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, 3);      // add 3 months to display a date which is atleast 3 months after the current date
@@ -221,10 +221,9 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
                         Calendar c = Calendar.getInstance();
-                        long ClickedDay = 0;
                         // Starting from the epoch rather than now fixes the time-of-day fields.
                         // Only the date is formatted.
-                        c.setTimeInMillis(ClickedDay);
+                        c.setTimeInMillis(0);
                         c.set(year, monthOfYear, dayOfMonth);
                         Date date = c.getTime();
                         // Produces a two-digit day, the full month name in the default locale and
@@ -309,8 +308,8 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
     private boolean isValidPhotoIdNumber(String formText) {
         Pattern pattern;
         Matcher matcher;
-        String EMAIL_PATTERN = "\\d{4,16}";
-        pattern = Pattern.compile(EMAIL_PATTERN);
+        String PHOTO_ID_NUMBER_PATTERN = "\\d{4,16}";
+        pattern = Pattern.compile(PHOTO_ID_NUMBER_PATTERN);
         matcher = pattern.matcher(formText);
 
         return matcher.matches();
@@ -319,8 +318,8 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
     private boolean isValidPlaceOfIssue(String formText) {
         Pattern pattern;
         Matcher matcher;
-        String EMAIL_PATTERN = "([a-zA-Z]+|[a-zA-Z]+\\s[a-zA-Z]+)";
-        pattern = Pattern.compile(EMAIL_PATTERN);
+        String PLACE_OF_ISSUE_PATTERN = "([a-zA-Z]+|[a-zA-Z]+\\s[a-zA-Z]+)";
+        pattern = Pattern.compile(PLACE_OF_ISSUE_PATTERN);
         matcher = pattern.matcher(formText);
 
         return matcher.matches();
@@ -332,10 +331,10 @@ public class SignUp3Fragment extends BaseFragment implements AdapterView.OnItemS
      * to this step.
      */
     public void showSignUp4Fragment() {
-        SignUp4Fragment signUp3Fragment = new SignUp4Fragment();
-        getFragmentManager().beginTransaction().replace(R.id.container_sign_up, signUp3Fragment,
-                Utils.getTagForFragment(signUp3Fragment)).addToBackStack(Utils.getTagForFragment
-                (signUp3Fragment)).commit();
+        SignUp4Fragment signUp4Fragment = new SignUp4Fragment();
+        getFragmentManager().beginTransaction().replace(R.id.container_sign_up, signUp4Fragment,
+                Utils.getTagForFragment(signUp4Fragment)).addToBackStack(Utils.getTagForFragment
+                (signUp4Fragment)).commit();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SignUp3Fragment_ViewBinding implements Unbinder {
         target.inputPhotoIdNumber = Utils.findRequiredViewAsType(source, R.id.tiet_photo_id_number, "field 'inputPhotoIdNumber'", TextInputEditText.class);
         // findRequiredView throws if the id is missing from the layout, so a mismatched layout
         // fails at bind time rather than on first use.
-        view = Utils.findRequiredView(source, R.id.tiet_id_expiry_date, "field 'inputIdExpiryDate' and method 'clickDateOfBirth'");
+        view = Utils.findRequiredView(source, R.id.tiet_id_expiry_date, "field 'inputIdExpiryDate' and method 'clickIdExpiryDate'");
         target.inputIdExpiryDate = Utils.castView(view, R.id.tiet_id_expiry_date, "field 'inputIdExpiryDate'", TextInputEditText.class);
         view7f0802d4 = view;
         // The debouncing listener ignores a click that follows another too closely, so a double
@@ -47,16 +47,16 @@ public class SignUp3Fragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.clickDateOfBirth();
+                target.clickIdExpiryDate();
             }
         });
-        view = Utils.findRequiredView(source, R.id.fab_sign_up3_next, "field 'fabNextSignUp3' and method 'clickFabNextSignUp2'");
+        view = Utils.findRequiredView(source, R.id.fab_sign_up3_next, "field 'fabNextSignUp3' and method 'clickFabNextSignUp3'");
         target.fabNextSignUp3 = Utils.castView(view, R.id.fab_sign_up3_next, "field 'fabNextSignUp3'", FloatingActionButton.class);
         view7f080110 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.clickFabNextSignUp2();
+                target.clickFabNextSignUp3();
             }
         });
         target.tilPhotoIdNumber = Utils.findRequiredViewAsType(source, R.id.til_photo_id_number, "field 'tilPhotoIdNumber'", TextInputLayout.class);

@@ -53,7 +53,7 @@ public class SignUp4Fragment extends BaseFragment implements AdapterView.OnItemS
     @BindView(R.id.tiet_date_of_birth)
     TextInputEditText inputDateOfBirth;
     @BindView(R.id.cb_privacy_policy)
-    AppCompatCheckBox checkBoxProfession;
+    AppCompatCheckBox checkBoxPrivacyPolicy;
     @BindView(R.id.tv_privacy_policy)
     AppCompatTextView tvPrivacyPolicy;
 
@@ -139,11 +139,11 @@ public class SignUp4Fragment extends BaseFragment implements AdapterView.OnItemS
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        checkBoxProfession.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBoxPrivacyPolicy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    checkBoxProfession.setError(null);
+                    checkBoxPrivacyPolicy.setError(null);
                 }
             }
         });
@@ -247,11 +247,11 @@ public class SignUp4Fragment extends BaseFragment implements AdapterView.OnItemS
             Toast.makeText(getActivity(), getString(R.string.error_profession), Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!checkBoxProfession.isChecked()) { //if Privacy Policy not checked  then error will show
+        if (!checkBoxPrivacyPolicy.isChecked()) { //if Privacy Policy not checked  then error will show
             Toast.makeText(getActivity(), R.string.error_privacy_policy, Toast.LENGTH_LONG).show();
             // An empty message still shows the error icon. The listener in onViewCreated clears it
             // once the box is checked; clearValidation does not.
-            checkBoxProfession.setError("");
+            checkBoxPrivacyPolicy.setError("");
             return false;
         }
         if (selectedProfession.matches("Others")) { //If 'Others' option selected than validation apply on editText

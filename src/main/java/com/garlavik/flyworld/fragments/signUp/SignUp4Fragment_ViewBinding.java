@@ -46,7 +46,7 @@ public class SignUp4Fragment_ViewBinding implements Unbinder {
         target.clickDateOfBirth();
       }
     });
-    target.checkBoxProfession = Utils.findRequiredViewAsType(source, R.id.cb_privacy_policy, "field 'checkBoxProfession'", AppCompatCheckBox.class);
+    target.checkBoxPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.cb_privacy_policy, "field 'checkBoxPrivacyPolicy'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'clickPrivacyPolicy'");
     target.tvPrivacyPolicy = Utils.castView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", AppCompatTextView.class);
     privacyPolicyView = view;
@@ -89,7 +89,7 @@ public class SignUp4Fragment_ViewBinding implements Unbinder {
     // After this, the fragment's view fields are null. Callbacks that run later must check them,
     // as the register-failure branch does.
     target.inputDateOfBirth = null;
-    target.checkBoxProfession = null;
+    target.checkBoxPrivacyPolicy = null;
     target.tvPrivacyPolicy = null;
     target.buttonCancel = null;
     target.buttonRegister = null;
