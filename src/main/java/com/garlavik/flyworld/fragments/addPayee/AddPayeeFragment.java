@@ -108,7 +108,7 @@ public class AddPayeeFragment extends BaseFragment
         rootView = inflater.inflate(R.layout.fragment_add_payee, container, false);
         // The host is assumed to be AddPayeeActivity. Another host would fail the cast, while a
         // detached fragment gets null and skips the title.
-        if (((AddPayeeActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((AddPayeeActivity) getActivity()).setActionBarTitle(getString(R.string.add_payee_title));
         }
         // Views must be bound before init, because setSpinners touches the spinners straight away.
@@ -212,7 +212,7 @@ public class AddPayeeFragment extends BaseFragment
                 }
                 bankList.add(allBanksResponses.get(i).getDescription());
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter(
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(
                     getActivity(), R.layout.support_simple_spinner_dropdown_item, bankList);
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             spinnerBank.setAdapter(adapter);
@@ -241,7 +241,7 @@ public class AddPayeeFragment extends BaseFragment
                     defaultCountry = i;
                 }
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter(
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(
                     getActivity(), R.layout.support_simple_spinner_dropdown_item, country);
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             spinnerCountry.setAdapter(adapter);
@@ -266,7 +266,7 @@ public class AddPayeeFragment extends BaseFragment
             for (int i = 0; i < allCountriesResponses.size(); i++) {
                 country.add(allCountriesResponses.get(i).getCountryName());
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter(
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(
                     getActivity(), R.layout.support_simple_spinner_dropdown_item, country);
             adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
             spinnerBankCountry.setAdapter(adapter);
@@ -567,7 +567,7 @@ public class AddPayeeFragment extends BaseFragment
      */
     private boolean isValidName(String name) {
         String myStringRegex = "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$";
-        return name.matches((myStringRegex));
+        return name.matches(myStringRegex);
     }
 
     /**

@@ -53,7 +53,7 @@ public class ManagePayeeFragment extends BaseFragment implements SwipeRefreshLay
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_manage_payee, container, false);
-        if ((ManagePayeeActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((ManagePayeeActivity) getActivity()).setActionBarTitle(getString(R.string.manage_payee));
         }
         // Binding must come before init(), which uses the bound RecyclerView and SearchView.

@@ -105,7 +105,7 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_payee_profile, container, false);
-        if ((ManagePayeeActivity) getActivity() != null)
+        if (getActivity() != null)
             ((ManagePayeeActivity) getActivity()).setActionBarTitle(getString(R.string.profile));
         Utils.hideSoftKeyboard(rootView, getActivity());
         ButterKnife.bind(this, rootView);
@@ -229,7 +229,7 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
             else if (payeeProfileDetailResponse.getsWIFTCode() != null && !payeeProfileDetailResponse.getsWIFTCode().isEmpty())
                 iFscSwift = "/" + payeeProfileDetailResponse.getsWIFTCode();
             else if (payeeProfileDetailResponse.getiFSCCode() == null)
-                iFscSwift = "".replace("/", "");
+                iFscSwift = "";
 
             tietPayeeProfIfscSwift.setText(iFscSwift);
         }
@@ -513,13 +513,13 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
 
         // "No" only dismisses the dialog.
         adb.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
         adb.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 String accessToken = ObjectFactory.getInstance().getAppPreference(getActivity()).getAccessToken();
                 // The id comes from the loaded profile, not from the fragment argument. The
                 // request is sent only when the network manager reports data available.
@@ -570,7 +570,7 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
         super.onCreate(savedInstanceState);
         // The add-payee menu item is hidden while this screen exists and shown again in onDestroy.
         ObjectFactory.getInstance().getAppPreference(getActivity()).setAddPayeeMenuItemVisibility(false);
-        if ((ManagePayeeActivity) getActivity() != null)
+        if (getActivity() != null)
             ((ManagePayeeActivity) getActivity()).addPayeeMenuItem();
     }
 
@@ -578,7 +578,7 @@ public class PayeeProfileFragment extends BaseFragment implements AdapterView.On
     public void onDestroy() {
         super.onDestroy();
         ObjectFactory.getInstance().getAppPreference(getActivity()).setAddPayeeMenuItemVisibility(true);
-        if ((ManagePayeeActivity) getActivity() != null)
+        if (getActivity() != null)
             ((ManagePayeeActivity) getActivity()).addPayeeMenuItem();
     }
 }

@@ -117,8 +117,8 @@ public class AmountSelectionFragment extends BaseFragment implements AdapterView
         rootView = inflater.inflate(R.layout.fragment_amount_selection, container, false);
         // getActivity() is null when the fragment is detached, so the title is only set while
         // attached.
-        if ((TransferMoneyActivity) getActivity() != null) {
-            (((TransferMoneyActivity) getActivity()))
+        if (getActivity() != null) {
+            ((TransferMoneyActivity) getActivity())
                     .setActionBarTitle(getString(R.string.amount_confirmation));
         }
         // Binding must come first because init fills the spinners. init must run before setData
@@ -253,7 +253,7 @@ public class AmountSelectionFragment extends BaseFragment implements AdapterView
 
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     /**

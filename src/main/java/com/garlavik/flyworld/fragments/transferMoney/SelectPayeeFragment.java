@@ -97,7 +97,7 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_select_payee, container, false);
-        if ((TransferMoneyActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((TransferMoneyActivity) getActivity()).setActionBarTitle(getString(R.string.select_payee));
         }
         ButterKnife.bind(this, rootView);
@@ -388,8 +388,8 @@ public class SelectPayeeFragment extends BaseFragment implements SwipeRefreshLay
 
     @OnClick(R.id.btnCancelSelectPayee)
     public void clickCancel() {
-        if ((TransferMoneyActivity) getActivity() != null) {
-            ((TransferMoneyActivity) getActivity()).onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 

@@ -103,7 +103,7 @@ public class SuccessDFragment extends BaseDialogFragment {
         getDialog().dismiss();
         // getActivity() is null once the fragment is detached. A non-null host must be a
         // TransferMoneyActivity, or the cast throws.
-        if ((TransferMoneyActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((TransferMoneyActivity) getActivity()).finish();
         }
     }

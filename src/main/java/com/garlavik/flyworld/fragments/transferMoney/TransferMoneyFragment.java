@@ -151,7 +151,7 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
     private String selectedSourceOfIncome = "";
     private String selectedPurposeOfTransfer = "";
 
-    private String iD;
+    private String userId;
     private ArrayList<AllCountriesResponse> allCountriesResponses;
     private ArrayList<AllDepositMethodsResponse> allDepositMethodsResponses;
     private ArrayList<SourceOfIncomeResponse> sourceOfIncomeResponses;
@@ -218,8 +218,8 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
             if (!etAmountAud.getText().toString().trim().equals(".")
                     && Float.parseFloat(etAmountAud.getText().toString()) > 0 && etAmountAud.getText().toString().length() > 0
                     && inrValue != null) {
-                Float sentAmount1 = Float.parseFloat(etAmountAud.getText().toString());
-                Float result = sentAmount1 * inrValue;
+                Float amountAud = Float.parseFloat(etAmountAud.getText().toString());
+                Float result = amountAud * inrValue;
                 etAmountInr.setText(String.format("%.2f", Float.parseFloat(result.toString())));
                 calculateAmount();
             } else {
@@ -315,7 +315,7 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_transfer_money,
                 container, false);
-        if ((TransferMoneyActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((TransferMoneyActivity) getActivity()).setActionBarTitle(getString(R.string.transfer_money));
         }
         // Binding must come before init, which uses the bound views. init must run before
@@ -484,15 +484,15 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
      */
     private void fetchData() {
         String token = ObjectFactory.getInstance().getAppPreference(getActivity()).getAccessToken();
-        iD = ObjectFactory.getInstance().getAppPreference(getActivity()).getUserId();
+        userId = ObjectFactory.getInstance().getAppPreference(getActivity()).getUserId();
         if (ObjectFactory.getInstance().getNetworkManager(getActivity()).isDataAvailable()) {
             ObjectFactory.getInstance().getUserManager(getActivity()).apiGetAllDepositMethods(token);
             ObjectFactory.getInstance().getUserManager(getActivity()).apiGetAllCountries(token);
             ObjectFactory.getInstance().getUtilsManager(getActivity()).apiGetSourcesOfIncome();
             ObjectFactory.getInstance().getUtilsManager(getActivity()).apiGetPurposesOfTransfer();
             ObjectFactory.getInstance().getUserManager(getActivity()).apiGetSpotValue();
-            if (!iD.isEmpty()) {
-                ObjectFactory.getInstance().getPayeeManager(getActivity()).apiGetRecentPayeeList(token, iD);
+            if (!userId.isEmpty()) {
+                ObjectFactory.getInstance().getPayeeManager(getActivity()).apiGetRecentPayeeList(token, userId);
             }
         }
     }
@@ -512,15 +512,15 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
                     // matches() with a plain code like "AUD" behaves as an exact comparison.
                     if (allCountriesResponses.get(i).getCurrencyCode().trim().matches("AUD")) {
                         audValue = allCountriesResponses.get(i).getiNRValue();
-                        String setDepositValue = allCountriesResponses.get(i).getiNRValue() + " " + allCountriesResponses.get(i).getCurrencyCode().trim();
-                        tvOneAudAmountSel.setText(setDepositValue);
+                        String aud = allCountriesResponses.get(i).getiNRValue() + " " + allCountriesResponses.get(i).getCurrencyCode().trim();
+                        tvOneAudAmountSel.setText(aud);
                     }
                     if (allCountriesResponses.get(i).getCurrencyCode().trim().matches("INR")) {
                         inrValue = allCountriesResponses.get(i).getiNRValue();
-                        String setSpotValue = allCountriesResponses.get(i).getiNRValue() + " " + allCountriesResponses.get(i).getCurrencyCode().trim();
-                        tvOneAudInrAmountSel.setText(setSpotValue);
-                        setNormalRate(setSpotValue);
-                        normalValue = setSpotValue;
+                        String inr = allCountriesResponses.get(i).getiNRValue() + " " + allCountriesResponses.get(i).getCurrencyCode().trim();
+                        tvOneAudInrAmountSel.setText(inr);
+                        setNormalRate(inr);
+                        normalValue = inr;
                     }
                 }
             }
@@ -740,8 +740,8 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
                     }
                 }
             } else if (intent.getAction().matches("BROADCAST_GET_SPOT_VALUE")) {
-                boolean getExtra = intent.getBooleanExtra("BROADCAST_GET_SPOT_VALUE_STATUS", false);
-                if (getExtra) {
+                boolean status = intent.getBooleanExtra("BROADCAST_GET_SPOT_VALUE_STATUS", false);
+                if (status) {
                     spotValueResponse = ObjectFactory.getInstance().getUserManager(context).getSpotValueResponse();
                     setSpotValue();
                 }
@@ -853,7 +853,7 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
         if (isFirst)
             paymentMethod = 0;
         bundle.putInt("paymentMethod", paymentMethod);
-        bundle.putString("spotDate", String.valueOf(spotDate));
+        bundle.putString("spotDate", spotDate);
         fragment.setArguments(bundle);
         // The arguments here are ints, while showTransferPreviewFragment passes strings, so each
         // receiving fragment has to read the matching type. commitAllowingStateLoss lets the
@@ -885,8 +885,8 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
         addTransactionDetailRequest.setDepositMethod(allDepositMethodsResponses.get(selectedDepositMethodPosition).getDescription());
         if (ObjectFactory.getInstance().getPayeeManager(getActivity()).getSelectedPayee() != null)
             addTransactionDetailRequest.setPayeeID(Integer.valueOf(ObjectFactory.getInstance().getPayeeManager(getActivity()).getSelectedPayee().getiD()));
-        addTransactionDetailRequest.setFromUserID(Integer.valueOf(iD));
-        addTransactionDetailRequest.setCreatedby(Integer.valueOf(iD));
+        addTransactionDetailRequest.setFromUserID(Integer.valueOf(userId));
+        addTransactionDetailRequest.setCreatedby(Integer.valueOf(userId));
         // Amount is the AUD figure, total amount is in INR, and exchange amount is the INR per AUD
         // rate in use.
         addTransactionDetailRequest.setAmount(sentAmountAud);
@@ -974,7 +974,7 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
         if (isFirst)
             paymentMethod = 0;
         bundle.putString("paymentMethod", String.valueOf(paymentMethod));
-        bundle.putString("spotDate", String.valueOf(spotDate));
+        bundle.putString("spotDate", spotDate);
         fragment.setArguments(bundle);
         getFragmentManager().beginTransaction().replace(R.id.container_transfer_money,
                 fragment, Utils.getTagForFragment(fragment))
@@ -1106,8 +1106,8 @@ public class TransferMoneyFragment extends BaseFragment implements AdapterView.O
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
             if (s.length() > 0 && inrValue != null && !s.toString().trim().equals(".")) {
-                Float sentAmount = Float.parseFloat(s.toString());
-                Float result = sentAmount * inrValue;
+                Float amountAud = Float.parseFloat(s.toString());
+                Float result = amountAud * inrValue;
                 etAmountInr.setText(String.format("%.2f", Float.parseFloat(result.toString())));
                 calculateAmount();
             } else {

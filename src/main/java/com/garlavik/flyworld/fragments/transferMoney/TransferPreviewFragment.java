@@ -164,7 +164,7 @@ public class TransferPreviewFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_transfer_preview, container, false);
         // This null check runs before the cast result is used, because getActivity() returns null
         // once the fragment is detached.
-        if (((TransferMoneyActivity) getActivity()) != null)
+        if (getActivity() != null)
             ((TransferMoneyActivity) getActivity()).setActionBarTitle(getString(R.string.transaction_preview));
         // Views must be bound before init() and setData(), because both touch bound fields.
         ButterKnife.bind(this, rootView);
@@ -273,12 +273,12 @@ public class TransferPreviewFragment extends BaseFragment {
         dialogBuilder = new AlertDialog.Builder(getContext()).create();
         dialogView = getLayoutInflater().inflate(R.layout.layout_alert_poli_payment, null);
         View viewClose = dialogView.findViewById(R.id.view_close_alert);
-        AppCompatButton buttonContinue = (AppCompatButton) dialogView.findViewById(R.id.button_continue_alert);
-        AppCompatTextView textViewRate_des = (AppCompatTextView) dialogView.findViewById(R.id.text_spot_des);
-        AppCompatTextView textViewBankDes = (AppCompatTextView) dialogView.findViewById(R.id.text_view_des_bottom);
-        AppCompatTextView textViewSpotDate = (AppCompatTextView) dialogView.findViewById(R.id.text_spot_date);
+        AppCompatButton buttonContinue = dialogView.findViewById(R.id.button_continue_alert);
+        AppCompatTextView textViewRate_des = dialogView.findViewById(R.id.text_spot_des);
+        AppCompatTextView textViewBankDes = dialogView.findViewById(R.id.text_view_des_bottom);
+        AppCompatTextView textViewSpotDate = dialogView.findViewById(R.id.text_spot_date);
         View viewTop = dialogView.findViewById(R.id.view_top);
-        AppCompatTextView textViewRef = (AppCompatTextView) dialogView.findViewById(R.id.text_ref_no);
+        AppCompatTextView textViewRef = dialogView.findViewById(R.id.text_ref_no);
 
         transactionId = ObjectFactory.getInstance().getProfileManager(getActivity()).getTransactionId();
 
@@ -308,7 +308,7 @@ public class TransferPreviewFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
@@ -322,7 +322,7 @@ public class TransferPreviewFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
@@ -338,8 +338,8 @@ public class TransferPreviewFragment extends BaseFragment {
         buttonContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((TransferMoneyActivity) getActivity()) != null)
-                ((TransferMoneyActivity) getActivity()).finish();
+                if (getActivity() != null)
+                getActivity().finish();
                 dialogBuilder.dismiss();
 
             }
@@ -347,8 +347,8 @@ public class TransferPreviewFragment extends BaseFragment {
         viewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((TransferMoneyActivity) getActivity()) != null)
-                    ((TransferMoneyActivity) getActivity()).finish();
+                if (getActivity() != null)
+                    getActivity().finish();
                 dialogBuilder.dismiss();
             }
         });
@@ -375,32 +375,32 @@ public class TransferPreviewFragment extends BaseFragment {
         dialogBuilderBank = new AlertDialog.Builder(getContext()).create();
         dialogViewBank = getLayoutInflater().inflate(R.layout.layout_alert_bank, null);
         View viewClose = dialogViewBank.findViewById(R.id.view_close_alert);
-        View viewCloseDowload = dialogViewBank.findViewById(R.id.view_round_bottom);
+        View viewDownload = dialogViewBank.findViewById(R.id.view_round_bottom);
 
-        AppCompatButton buttonContinue = (AppCompatButton) dialogViewBank.findViewById(R.id.button_continue_alert);
-        AppCompatTextView textViewRate_des = (AppCompatTextView) dialogViewBank.findViewById(R.id.text_spot_des);
-        AppCompatTextView textViewBankDes = (AppCompatTextView) dialogViewBank.findViewById(R.id.text_due_des);
-        AppCompatTextView textViewDownload = (AppCompatTextView) dialogViewBank.findViewById(R.id.text_download);
+        AppCompatButton buttonContinue = dialogViewBank.findViewById(R.id.button_continue_alert);
+        AppCompatTextView textViewRate_des = dialogViewBank.findViewById(R.id.text_spot_des);
+        AppCompatTextView textViewBankDes = dialogViewBank.findViewById(R.id.text_due_des);
+        AppCompatTextView textViewDownload = dialogViewBank.findViewById(R.id.text_download);
         View viewTop = dialogViewBank.findViewById(R.id.view_top);
-        AppCompatTextView textViewRef = (AppCompatTextView) dialogViewBank.findViewById(R.id.text_ref_no);
-        Group group = (Group) dialogViewBank.findViewById(R.id.group_ref);
+        AppCompatTextView textViewRef = dialogViewBank.findViewById(R.id.text_ref_no);
+        Group group = dialogViewBank.findViewById(R.id.group_ref);
         // The layout is kept in a field so onRequestPermissionsResult can capture it once the
         // permission answer arrives later.
-        layout = (ScrollView) dialogViewBank.findViewById(R.id.layout_main_dialog_bank);
+        layout = dialogViewBank.findViewById(R.id.layout_main_dialog_bank);
 
         details = ObjectFactory.getInstance().getUtilsManager(getActivity()).getEnabledBankAccount();
         transactionId = ObjectFactory.getInstance().getProfileManager(getActivity()).getTransactionId();
         // String.format without a Locale uses the device default, so the decimal separator may be
         // a comma. For example, a subtotal of 150.5 gives "150.50 AUD" in an English locale.
-        String totalAMount = String.format("%.2f",ObjectFactory.getInstance().getProfileManager(getActivity()).getAddTransactionDetailRequest().getSubTotal());
-        String amount = totalAMount + " AUD";
+        String subTotal = String.format("%.2f",ObjectFactory.getInstance().getProfileManager(getActivity()).getAddTransactionDetailRequest().getSubTotal());
+        String amount = subTotal + " AUD";
         textViewRef.setText(getString(R.string.ref_no)+": FM" + transactionId);
         textViewBankDes.setText(getString(R.string.msg_transfer_success1)+ " " + amount + " " +getString(R.string.msg_transfer_success2)+ " FM" + transactionId + " as reference in the online transfer from your bank and " +getString(R.string.msg_transfer_success3));
 
-        AppCompatTextView accountName = (AppCompatTextView) dialogViewBank.findViewById(R.id.account_name);
-        AppCompatTextView accountBSB = (AppCompatTextView) dialogViewBank.findViewById(R.id.bsb);
-        AppCompatTextView accountNumber= (AppCompatTextView) dialogViewBank.findViewById(R.id.account_number);
-        AppCompatTextView bankName = (AppCompatTextView) dialogViewBank.findViewById(R.id.bank_name);
+        AppCompatTextView accountName = dialogViewBank.findViewById(R.id.account_name);
+        AppCompatTextView accountBSB = dialogViewBank.findViewById(R.id.bsb);
+        AppCompatTextView accountNumber= dialogViewBank.findViewById(R.id.account_number);
+        AppCompatTextView bankName = dialogViewBank.findViewById(R.id.bank_name);
             // The displayed account is the enabled one that setBankAccountDetail stored. If none
             // is stored, the layout's default texts remain.
             if (details != null) {
@@ -426,7 +426,7 @@ public class TransferPreviewFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
@@ -440,7 +440,7 @@ public class TransferPreviewFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Reference Number", "FM" + transactionId);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);
@@ -453,8 +453,8 @@ public class TransferPreviewFragment extends BaseFragment {
         buttonContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((TransferMoneyActivity) getActivity()) != null)
-                    ((TransferMoneyActivity) getActivity()).finish();
+                if (getActivity() != null)
+                    getActivity().finish();
                 dialogBuilderBank.dismiss();
 
             }
@@ -463,15 +463,15 @@ public class TransferPreviewFragment extends BaseFragment {
         viewClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((TransferMoneyActivity) getActivity()) != null)
-                    ((TransferMoneyActivity) getActivity()).finish();
+                if (getActivity() != null)
+                    getActivity().finish();
                 dialogBuilderBank.dismiss();
             }
         });
 
         // Both download views do the same thing: ask for storage permission, then capture the
         // dialog content.
-        viewCloseDowload.setOnClickListener(new View.OnClickListener() {
+        viewDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 requestPermission(layout);
