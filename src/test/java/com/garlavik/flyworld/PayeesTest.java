@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
-/** J15-J19: add, list and search, view, edit and delete payees, from the main screen. */
+/** Add, list and search, view, edit and delete payees, from the main screen. */
 public class PayeesTest extends AppTestCase {
 
     private static final int EMPTY = R.string.error_field_cannot_be_empty;
